@@ -1,0 +1,27 @@
+package pacs.app.hhmedic.com.conslulation.inner;
+
+import java.util.ArrayList;
+
+import pacs.app.hhmedic.com.conslulation.detail.DetailMenuBuilder;
+import pacs.app.hhmedic.com.conslulation.model.HHOrderMessageModel;
+import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
+import pacs.app.hhmedic.com.message.widget.funcView.FuncViewItem;
+
+/**
+ * Function menu for inner discussions. It ignores the order, always offers the common list and
+ * always shows the keyboard.
+ */
+public class InnerFuncController extends DetailMenuBuilder {
+    public InnerFuncController(int state, boolean isRequest) {
+        super(state, isRequest);
+    }
+
+    public ArrayList<FuncViewItem> getFuncDetail(HHOrderMessageModel orderModel) {
+        return ConsulationUtils.getCommonList();
+    }
+
+    @Override
+    public boolean showKeyBoard() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package pacs.app.hhmedic.com.coupon.widget;
+
+import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
+
+/**
+ * Callbacks from HHUseCouponView. select only receives enabled coupons; cancel fires from the
+ * cancel button.
+ */
+public interface CouponSelectListener {
+    void select(HHCouponModel model);
+    void cancel();
+}

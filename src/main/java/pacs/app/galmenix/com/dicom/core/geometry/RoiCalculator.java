@@ -1,0 +1,76 @@
+package pacs.app.hhmedic.com.dicom.core.geometry;
+
+import android.graphics.RectF;
+
+/**
+ * Statistics of a rectangular region of interest.
+ */
+public class RoiCalculator {
+
+    /**
+     * Reads rows of image_wid pixels from pixelData and returns mean, SD, max, min and area as
+     * text.
+     */
+    public static String roi(int[] pixelData, RectF source, int image_wid, double pixelSpacingX, double pixelSpacingY) {
+        int x = (int) source.top;
+        int y = (int) source.left;
+        int wid = (int) (source.right - source.left);
+        int hei = (int) (source.bottom - source.top);
+        // A rectangle drawn backwards has a negative width or height; it is normalised to start
+        // from the opposite edge.
+        if (wid < 0) {
+            y = (int) source.right;
+            wid = Math.abs(wid);
+        }
+        if (hei < 0) {
+            x = (int) source.bottom;
+            hei = Math.abs(hei);
+        }
+        /*
+         SD
+        平均
+        最大
+        最小
+        面积
+         */
+        int max = Integer.MIN_VALUE;
+        int min = Integer.MAX_VALUE;
+
+        int sum = 0;
+        int sumSquare = 0;
+
+        int areaX = y + wid;
+        int areaY = x + hei;
+
+        // A zero-sized rectangle makes area 0, so the integer divisions below throw
+        // ArithmeticException, which DicomRenderer.roi turns into "error".
+        int area = wid * hei;
+
+        for (int areaPos = x; areaPos < areaY; areaPos++) {
+            int pos = areaPos * image_wid;
+            for (int innerY = y; innerY < areaX; innerY++) {
+                int offset = pos + innerY;
+                int data = pixelData[offset];
+
+                max = Math.max(max, data);
+                min = Math.min(min, data);
+
+                sum = sum + data;
+                sumSquare = sumSquare + (data * data);
+            }
+        }
+        // 平均
+        float average = sum / area;
+        // SD
+        double sd = sumSquare / area - average * average;
+        float SD = (float) Math.sqrt(sd);
+        // 面积：px * 0.01 * ps(x) * ps(y)
+        double roi_area = area * 0.01;
+        // 面积 * 空间
+        double pixelExtent = roi_area * pixelSpacingX * pixelSpacingY;
+
+        // With spacing in millimetres, the factor 0.01 turns mm² into cm². Example: 10000 pixels
+        // at 0.5 mm give 10000 * 0.01 * 0.25 = 25.
+        return String.format(" 平均：%.3f  SD：%.3f \n 最大：%s  最小：%s \n面积：%.3f平方厘米", new Object[]{average, SD, max, min, (float) pixelExtent});
+    }
+}

@@ -1,0 +1,8 @@
+package pacs.app.hhmedic.com.dicom.localizer;
+
+/**
+ * Asks for the localizer line to be redrawn for the given orientation name.
+ */
+public interface LocalizerLineListener {
+    void updateLine(String orientation);
+}

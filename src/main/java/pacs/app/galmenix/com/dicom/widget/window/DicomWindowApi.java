@@ -1,0 +1,42 @@
+package pacs.app.hhmedic.com.dicom.widget.window;
+
+import pacs.app.hhmedic.com.dicom.core.geometry.Point3D;
+import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomViewModel2;
+
+/**
+ * Operations the container calls on each viewer window, keyed by tagId.
+ */
+public interface DicomWindowApi {
+    void setViewVisibility(int visibility);
+
+    void addListener(WindowListener listener);
+
+    void seleted();
+
+    void unSelected();
+
+    int tagId();
+
+    void setTagId(int id);
+
+    /**
+     * The shown implementation steps one slice in the given direction.
+     */
+    void scroll(int index,boolean forward);
+
+    void clearDraw();
+
+    void reDraw();
+
+    boolean haveBindViewmodel();
+
+    void bindViewModel(DicomViewModel2 viewModel);
+
+    DicomViewModel2 syncViewModel();
+
+    void spaceModel(boolean isSpace);
+
+    void syncSpace(Point3D point3D);
+
+    void destroy();
+}

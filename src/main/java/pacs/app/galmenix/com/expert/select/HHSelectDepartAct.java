@@ -1,0 +1,71 @@
+package pacs.app.hhmedic.com.expert.select;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+
+import pacs.app.hhmedic.com.R;
+import pacs.app.hhmedic.com.expert.list.dataController.HHDepartDC;
+import pacs.app.hhmedic.com.expert.list.view.HHDepartDirectView;
+import pacs.app.hhmedic.com.uikit.HHActivity;
+
+public class HHSelectDepartAct extends HHActivity {
+    @Override
+    protected int createProgressHud() {
+        return R.layout.activity_hhselect_depart;
+    }
+
+    HHDepartDirectView mSelectDepartViw;
+
+    Toolbar mToolbar;
+
+    HHDepartDC mDepartController;
+
+    @Override
+    protected void initViews() {
+        setupToolbar(mToolbar);
+    }
+
+    /**
+     * Shows progress until the department request reports back.
+     */
+    @Override
+    protected void initData() {
+        super.initData();
+        mDepartController = new HHDepartDC(this);
+        progress(null);
+        mDepartController.requestAllDept(null, this::onDepartLoaded);
+    }
+
+    private void onDepartLoaded(boolean success, String msg) {
+        // Progress is dismissed on both outcomes. On failure the message is shown and the list
+        // stays empty.
+        dismiss();
+        if (success) {
+            showDepartList();
+        } else showToast(msg);
+    }
+
+    /**
+     * Any OK result from a screen started here is passed up, and this screen closes. The request
+     * code is not checked.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finishNoAnimation();
+        }
+    }
+
+    void doNextStep() {
+
+    }
+
+    void doCancel() {
+        finish();
+    }
+
+    void showDepartList() {
+        mSelectDepartViw.setData(mDepartController.mData);
+    }
+}

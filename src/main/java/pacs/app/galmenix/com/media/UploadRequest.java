@@ -1,0 +1,28 @@
+package pacs.app.galmenix.com.media;
+
+import app.galmenix.com.hhsdk.net.BaseRequest;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.lang.reflect.Type;
+
+public class UploadRequest extends BaseRequest {
+    public UploadRequest(ImmutableMap<String, Object> parms) {
+        super(parms, null);
+    }
+
+    @Override
+    public String serverApiPath() {
+        return "/file/file_upload";
+    }
+
+    @Override
+    protected boolean isLoginRequired() {
+        return false;
+    }
+
+    @Override
+    public Type parserJsonType() {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package pacs.app.hhmedic.com.message.widget.funcView;
+
+/**
+ * HHKeyboardRecordView calls only onStart on this listener.
+ */
+public interface RecordListener {
+    void onStart();
+
+    void onStop();
+}
