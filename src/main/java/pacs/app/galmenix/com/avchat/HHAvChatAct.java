@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.avchat;
+package pacs.app.galmenix.com.avchat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,16 +40,16 @@ import com.orhanobut.logger.Logger;
 import java.util.Map;
 import java.util.Set;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppInitializer;
-import pacs.app.hhmedic.com.avchat.data.HHAvChatDataController;
-import pacs.app.hhmedic.com.avchat.receiver.PhoneCallStateObserver;
-import pacs.app.hhmedic.com.avchat.wiget.HHAvCallProfileView;
-import pacs.app.hhmedic.com.avchat.wiget.HHAvConsulationInfoView;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.main.HHMainAct;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.utils.StatusBarUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppInitializer;
+import pacs.app.galmenix.com.avchat.data.HHAvChatDataController;
+import pacs.app.galmenix.com.avchat.receiver.PhoneCallStateObserver;
+import pacs.app.galmenix.com.avchat.wiget.HHAvCallProfileView;
+import pacs.app.galmenix.com.avchat.wiget.HHAvConsulationInfoView;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.main.HHMainAct;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.utils.StatusBarUtils;
 
 /**
  * One screen serves both call directions. SOURCE 1 is an incoming call whose AVChatData arrives in

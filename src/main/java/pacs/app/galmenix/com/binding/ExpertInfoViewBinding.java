@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.binding;
+package pacs.app.galmenix.com.binding;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView;
-import pacs.app.hhmedic.com.expert.list.view.HHPriceView;
-import pacs.app.hhmedic.com.uikit.tagView.TagView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.expert.list.view.HHPriceView;
+import pacs.app.galmenix.com.uikit.tagView.TagView;
 
 /**
  * Holds the views of hh_expert_info_view and the HHExpertInfo shown in them. The subclass decides
@@ -94,6 +94,6 @@ public abstract class ExpertInfoViewBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ExpertInfoViewBinding bind(View view, Object component) {
-        return (ExpertInfoViewBinding)bind(component, view, pacs.app.hhmedic.com.R.layout.hh_expert_info_view);
+        return (ExpertInfoViewBinding)bind(component, view, pacs.app.galmenix.com.R.layout.hh_expert_info_view);
     }
 }

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.binding;
+package pacs.app.galmenix.com.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
 
 /**
  * Binds HHExpertInfo fields as plain values. Nothing in the model is observed, so later edits to
@@ -25,12 +25,12 @@ public class ExpertInfoViewBindingImpl extends ExpertInfoViewBinding {
         // Views with ids but no binding expressions take slots 8 to 13 of the bindings array.
         // Slots 0 to 7 are the bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.avator, 8);
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.name_info, 9);
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.type, 10);
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.price_view, 11);
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.tags, 12);
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.hh_expert_list_split_line, 13);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.avator, 8);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.name_info, 9);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.type, 10);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.price_view, 11);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.tags, 12);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.hh_expert_list_split_line, 13);
     }
     /**
      * Bit 0x1 marks a new model and 0x2 a full invalidation. All bits stay set until the
@@ -56,10 +56,10 @@ public class ExpertInfoViewBindingImpl extends ExpertInfoViewBinding {
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[13]
             , (android.widget.LinearLayout) bindings[9]
-            , (pacs.app.hhmedic.com.expert.list.view.HHPriceView) bindings[11]
-            , (pacs.app.hhmedic.com.uikit.tagView.TagView) bindings[12]
+            , (pacs.app.galmenix.com.expert.list.view.HHPriceView) bindings[11]
+            , (pacs.app.galmenix.com.uikit.tagView.TagView) bindings[12]
             , (android.widget.TextView) bindings[2]
-            , (pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView) bindings[10]
+            , (pacs.app.galmenix.com.expert.list.view.HHExpertTypeView) bindings[10]
             );
         // The layout tags were only needed to locate views during mapping. Clearing them frees the
         // tag for other use.
@@ -142,7 +142,7 @@ public class ExpertInfoViewBindingImpl extends ExpertInfoViewBinding {
         java.lang.String todayReReply = null;
         int modelHasTodayReplyViewVISIBLEViewGONE = 0;
         java.lang.String modelName = null;
-        pacs.app.hhmedic.com.expert.list.model.HHExpertInfo model = mModel;
+        pacs.app.galmenix.com.expert.list.model.HHExpertInfo model = mModel;
         boolean modelOnline = false;
         java.lang.String modelHospital = null;
         java.lang.String modelExpertStatusDesc = null;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.binding;
+package pacs.app.galmenix.com.binding;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
 
 /**
  * Holds the icon view of hh_expert_type_view and the TypeViewModel whose flags decide which badges
@@ -62,6 +62,6 @@ public abstract class ExpertTypeViewBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ExpertTypeViewBinding bind(View view, Object component) {
-        return (ExpertTypeViewBinding)bind(component, view, pacs.app.hhmedic.com.R.layout.hh_expert_type_view);
+        return (ExpertTypeViewBinding)bind(component, view, pacs.app.galmenix.com.R.layout.hh_expert_type_view);
     }
 }

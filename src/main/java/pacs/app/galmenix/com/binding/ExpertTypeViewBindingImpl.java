@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.binding;
+package pacs.app.galmenix.com.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
 
 /**
  * Shows one badge per ObservableBoolean in TypeViewModel. Each badge is VISIBLE while its flag is
@@ -203,7 +203,7 @@ public class ExpertTypeViewBindingImpl extends ExpertTypeViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView.TypeViewModel model = mModel;
+        pacs.app.galmenix.com.expert.list.view.HHExpertTypeView.TypeViewModel model = mModel;
         ObservableBoolean shuzhongBingli = null;
         int modelViewGONEShuzhongBingliVISIBLEShuzhongBingliGONE = 0;
         ObservableBoolean chuzhen = null;

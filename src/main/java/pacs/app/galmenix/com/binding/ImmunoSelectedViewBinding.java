@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.binding;
+package pacs.app.galmenix.com.binding;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Holds the icon view of hh_immuno_selected_view and the ImmunoSelectedViewModel that drives the
@@ -17,7 +17,7 @@ import pacs.app.hhmedic.com.R;
 public abstract class ImmunoSelectedViewBinding extends ViewDataBinding {
     public final ImageView iconView;
     @Bindable
-    protected pacs.app.hhmedic.com.conslulation.immuno.widget.ImmunoSelectedViewModel mViewModel;
+    protected pacs.app.galmenix.com.conslulation.immuno.widget.ImmunoSelectedViewModel mViewModel;
 
     /**
      * iconView has an id but no binding expression, so code reaches it only through this field.
@@ -31,9 +31,9 @@ public abstract class ImmunoSelectedViewBinding extends ViewDataBinding {
      * Implementations observe the view model, so its observable fields update the views without
      * calling this again.
      */
-    public abstract void setViewModel(pacs.app.hhmedic.com.conslulation.immuno.widget.ImmunoSelectedViewModel viewModel);
+    public abstract void setViewModel(pacs.app.galmenix.com.conslulation.immuno.widget.ImmunoSelectedViewModel viewModel);
 
-    public pacs.app.hhmedic.com.conslulation.immuno.widget.ImmunoSelectedViewModel getViewModel() {
+    public pacs.app.galmenix.com.conslulation.immuno.widget.ImmunoSelectedViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -62,6 +62,6 @@ public abstract class ImmunoSelectedViewBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ImmunoSelectedViewBinding bind(View view, Object component) {
-        return (ImmunoSelectedViewBinding)bind(component, view, pacs.app.hhmedic.com.R.layout.hh_immuno_selected_view);
+        return (ImmunoSelectedViewBinding)bind(component, view, pacs.app.galmenix.com.R.layout.hh_immuno_selected_view);
     }
 }

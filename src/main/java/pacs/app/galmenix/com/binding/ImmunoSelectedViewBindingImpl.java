@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.binding;
+package pacs.app.galmenix.com.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableInt;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import pacs.app.hhmedic.com.conslulation.immuno.widget.ImmunoSelectedViewModel;
+import pacs.app.galmenix.com.conslulation.immuno.widget.ImmunoSelectedViewModel;
 
 /**
  * Shows a count badge and a price row from two ObservableInt fields, and forwards root clicks to
@@ -23,7 +23,7 @@ public class ImmunoSelectedViewBindingImpl extends ImmunoSelectedViewBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // icon has no expression, so it takes slot 4, after the four bound views in slots 0 to 3.
-        sViewsWithIds.put(pacs.app.hhmedic.com.R.id.icon, 4);
+        sViewsWithIds.put(pacs.app.galmenix.com.R.id.icon, 4);
     }
     /**
      * Bits: 0x1 is the int in slot 0, 0x2 the int in slot 1, 0x4 the view model, and 0x8 a full
@@ -160,7 +160,7 @@ public class ImmunoSelectedViewBindingImpl extends ImmunoSelectedViewBinding {
         int viewModelPriceVisibilityGreaterThanZeroViewVISIBLEViewGONE = 0;
         android.view.View.OnClickListener viewModelClickListener = null;
         int viewModelVisibilityGreaterThanZeroViewVISIBLEViewGONE = 0;
-        pacs.app.hhmedic.com.conslulation.immuno.widget.ImmunoSelectedViewModel viewModel = mViewModel;
+        pacs.app.galmenix.com.conslulation.immuno.widget.ImmunoSelectedViewModel viewModel = mViewModel;
         boolean viewModelPriceVisibilityGreaterThanZero = false;
         int viewModelPriceVisibilityGet = 0;
         java.lang.String viewModelCountViewModelVisibilityGetTextView = null;

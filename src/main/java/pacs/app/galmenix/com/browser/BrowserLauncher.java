@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.browser;
+package pacs.app.galmenix.com.browser;
 
 import android.content.Context;
 import android.content.Intent;

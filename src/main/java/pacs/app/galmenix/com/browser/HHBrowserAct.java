@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.browser;
+package pacs.app.galmenix.com.browser;
 
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 public class HHBrowserAct extends HHActivity {
 

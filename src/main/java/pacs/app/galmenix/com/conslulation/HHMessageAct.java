@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation;
+package pacs.app.galmenix.com.conslulation;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,17 +23,17 @@ import io.github.memfis19.annca.internal.configuration.AnncaConfiguration;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.conslulation.detail.widget.HHDetailMenuLayout;
-import pacs.app.hhmedic.com.conslulation.reply.sender.ReplyMessageFactory;
-import pacs.app.hhmedic.com.media.voice.VoicePlayer;
-import pacs.app.hhmedic.com.message.HHMessageAdapter;
-import pacs.app.hhmedic.com.message.MessageListBuilder;
-import pacs.app.hhmedic.com.message.SendCallback;
-import pacs.app.hhmedic.com.message.widget.HHMessageKeyboard;
-import pacs.app.hhmedic.com.message.widget.funcView.FuncViewItem;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.conslulation.detail.widget.HHDetailMenuLayout;
+import pacs.app.galmenix.com.conslulation.reply.sender.ReplyMessageFactory;
+import pacs.app.galmenix.com.media.voice.VoicePlayer;
+import pacs.app.galmenix.com.message.HHMessageAdapter;
+import pacs.app.galmenix.com.message.MessageListBuilder;
+import pacs.app.galmenix.com.message.SendCallback;
+import pacs.app.galmenix.com.message.widget.HHMessageKeyboard;
+import pacs.app.galmenix.com.message.widget.funcView.FuncViewItem;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
 
 import sj.keyboard.widget.FuncLayout;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.coupon;
+package pacs.app.galmenix.com.coupon;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.coupon.adapter.HHCouponAdapter;
-import pacs.app.hhmedic.com.coupon.data.HHCouponDataController;
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
-import pacs.app.hhmedic.com.coupon.model.HHCouponSection;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.coupon.adapter.HHCouponAdapter;
+import pacs.app.galmenix.com.coupon.data.HHCouponDataController;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.model.HHCouponSection;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
 
 /**
  * Coupon list screen. It fetches the user's coupons on start and on pull-to-refresh, and shows

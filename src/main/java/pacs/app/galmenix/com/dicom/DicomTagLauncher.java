@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -26,20 +26,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.adapter.DicomSeriesAdapter;
-import pacs.app.hhmedic.com.dicom.datacontroller.HHDetailDataController;
-import pacs.app.hhmedic.com.dicom.core.loader.DicomDownloader;
-import pacs.app.hhmedic.com.dicom.localizer.HHDicomlocalizersView;
-import pacs.app.hhmedic.com.dicom.video.DsaVideoPlayer;
-import pacs.app.hhmedic.com.dicom.request.HHDicomRequestParam;
-import pacs.app.hhmedic.com.dicom.sync.DicomSyncManager;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomViewModel2;
-import pacs.app.hhmedic.com.dicom.widget.window.DicomWindowApi;
-import pacs.app.hhmedic.com.dicom.widget.window.HHDicomWindowView;
-import pacs.app.hhmedic.com.media.player.IjkVideoView;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.widget.nickSpinner.NiceSpinner;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.adapter.DicomSeriesAdapter;
+import pacs.app.galmenix.com.dicom.datacontroller.HHDetailDataController;
+import pacs.app.galmenix.com.dicom.core.loader.DicomDownloader;
+import pacs.app.galmenix.com.dicom.localizer.HHDicomlocalizersView;
+import pacs.app.galmenix.com.dicom.video.DsaVideoPlayer;
+import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
+import pacs.app.galmenix.com.dicom.sync.DicomSyncManager;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.window.DicomWindowApi;
+import pacs.app.galmenix.com.dicom.widget.window.HHDicomWindowView;
+import pacs.app.galmenix.com.media.player.IjkVideoView;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.widget.nickSpinner.NiceSpinner;
 
 /**
  * Study viewer. It lists series thumbnails and shows images in two synced windows, or plays cached

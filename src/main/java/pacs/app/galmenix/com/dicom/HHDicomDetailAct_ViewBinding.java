@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -11,11 +11,11 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.localizer.HHDicomlocalizersView;
-import pacs.app.hhmedic.com.dicom.widget.window.HHDicomWindowView;
-import pacs.app.hhmedic.com.media.player.IjkVideoView;
-import pacs.app.hhmedic.com.uikit.widget.nickSpinner.NiceSpinner;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.localizer.HHDicomlocalizersView;
+import pacs.app.galmenix.com.dicom.widget.window.HHDicomWindowView;
+import pacs.app.galmenix.com.media.player.IjkVideoView;
+import pacs.app.galmenix.com.uikit.widget.nickSpinner.NiceSpinner;
 
 /**
  * Binds HHDicomDetailAct's views and clicks. Every bound click goes to target.onClick, so the

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 /**
  * Holds only a type, so receivers tell events apart by eventType alone.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import app.galmenix.com.hhsdk.account.AccountManager;
 import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.adapter.HHDicomListAdapter;
-import pacs.app.hhmedic.com.dicom.datacontroller.HHDicomDataController;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.adapter.HHDicomListAdapter;
+import pacs.app.galmenix.com.dicom.datacontroller.HHDicomDataController;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 public class HHDicomHomeAct extends HHRecyclerAct {
     @Override

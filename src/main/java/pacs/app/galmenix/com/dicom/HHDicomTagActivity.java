@@ -1,10 +1,10 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 import android.view.View;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomCanvasView;
-import pacs.app.hhmedic.com.uikit.HHActivity;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.widget.HHDicomCanvasView;
+import pacs.app.galmenix.com.uikit.HHActivity;
 
 import uk.co.senab.photoview.PhotoView;
 

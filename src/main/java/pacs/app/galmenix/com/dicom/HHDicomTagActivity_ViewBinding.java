@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom;
+package pacs.app.galmenix.com.dicom;
 
 import android.view.View;
 
@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomCanvasView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.widget.HHDicomCanvasView;
 
 import uk.co.senab.photoview.PhotoView;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.insurance;
+package pacs.app.galmenix.com.insurance;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,11 +6,11 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.ActivityInsuranceBinding;
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter;
-import pacs.app.hhmedic.com.uikit.BaseViewModel;
-import pacs.app.hhmedic.com.uikit.HHBindActivity;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.ActivityInsuranceBinding;
+import pacs.app.galmenix.com.conslulation.ConsultationRouter;
+import pacs.app.galmenix.com.uikit.BaseViewModel;
+import pacs.app.galmenix.com.uikit.HHBindActivity;
 
 public class HHInsuranceAct extends HHBindActivity implements BaseViewModel.Callback2 {
 

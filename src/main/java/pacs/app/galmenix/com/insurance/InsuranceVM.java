@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.insurance;
+package pacs.app.galmenix.com.insurance;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -18,12 +18,12 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Calendar;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.pay.request.OrderPayCheckRequest;
-import pacs.app.hhmedic.com.uikit.BaseViewModel;
-import pacs.app.hhmedic.com.user.UserNavigator;
-import pacs.app.hhmedic.com.user.data.HHProtocolDataController;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.pay.request.OrderPayCheckRequest;
+import pacs.app.galmenix.com.uikit.BaseViewModel;
+import pacs.app.galmenix.com.user.UserNavigator;
+import pacs.app.galmenix.com.user.data.HHProtocolDataController;
 
 public class InsuranceVM extends BaseViewModel {
 

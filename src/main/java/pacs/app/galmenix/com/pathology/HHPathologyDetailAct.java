@@ -1,14 +1,14 @@
-package pacs.app.hhmedic.com.pathology;
+package pacs.app.galmenix.com.pathology;
 
 import android.content.Intent;
 
 import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 
-import pacs.app.hhmedic.com.pathology.adapter.HHPDetailAdapter;
-import pacs.app.hhmedic.com.pathology.dataController.HHPathologyDC;
-import pacs.app.hhmedic.com.pathology.model.HHPGroupModel;
-import pacs.app.hhmedic.com.pathology.model.HHPHomeModel;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.pathology.adapter.HHPDetailAdapter;
+import pacs.app.galmenix.com.pathology.dataController.HHPathologyDC;
+import pacs.app.galmenix.com.pathology.model.HHPGroupModel;
+import pacs.app.galmenix.com.pathology.model.HHPHomeModel;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
 
 /**
  * Lists the groups of one pathology path. Tapping a group loads its detail and then opens

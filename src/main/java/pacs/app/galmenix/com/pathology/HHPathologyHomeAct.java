@@ -1,16 +1,16 @@
-package pacs.app.hhmedic.com.pathology;
+package pacs.app.galmenix.com.pathology;
 
 import android.content.Intent;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.pathology.adapter.HHPHomeAdapter;
-import pacs.app.hhmedic.com.pathology.dataController.HHPathologyDC;
-import pacs.app.hhmedic.com.pathology.model.HHPGroupModel;
-import pacs.app.hhmedic.com.pathology.model.HHPHomeModel;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.pathology.adapter.HHPHomeAdapter;
+import pacs.app.galmenix.com.pathology.dataController.HHPathologyDC;
+import pacs.app.galmenix.com.pathology.model.HHPGroupModel;
+import pacs.app.galmenix.com.pathology.model.HHPHomeModel;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
 
 /**
  * Entry screen that lists groups in two columns and opens HHPathologyDetailAct for the tapped

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pathology;
+package pacs.app.galmenix.com.pathology;
 
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -14,10 +14,10 @@ import com.orhanobut.logger.Logger;
 
 import java.net.URLEncoder;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.pathology.model.HHPDetailModel;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.pathology.model.HHPDetailModel;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * Shows one pathology detail in a WebView. The URL is built from the model passed as the "data"

@@ -1,8 +1,8 @@
-package pacs.app.hhmedic.com.pay;
+package pacs.app.galmenix.com.pay;
 
 import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
 
 public class HHImmundPayAct extends HHRecyclerAct {
     @Override

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pay;
+package pacs.app.galmenix.com.pay;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -13,16 +13,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.ActivityHhpayBinding;
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
-import pacs.app.hhmedic.com.coupon.widget.CouponSelectListener;
-import pacs.app.hhmedic.com.coupon.widget.HHUseCouponView;
-import pacs.app.hhmedic.com.media.HHUploadResponse;
-import pacs.app.hhmedic.com.media.UploadListener;
-import pacs.app.hhmedic.com.pay.widget.HHPayWaysView;
-import pacs.app.hhmedic.com.uikit.HHBindActivity;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.ActivityHhpayBinding;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.widget.CouponSelectListener;
+import pacs.app.galmenix.com.coupon.widget.HHUseCouponView;
+import pacs.app.galmenix.com.media.HHUploadResponse;
+import pacs.app.galmenix.com.media.UploadListener;
+import pacs.app.galmenix.com.pay.widget.HHPayWaysView;
+import pacs.app.galmenix.com.uikit.HHBindActivity;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Payment screen. The user signs and may pick a coupon, then the order is checked, a pay way is

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pay;
+package pacs.app.galmenix.com.pay;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,20 +17,20 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.conslulation.model.HHPayParamte;
-import pacs.app.hhmedic.com.pay.model.HHOrderPayCheckModel;
-import pacs.app.hhmedic.com.pay.model.HHOrderPayInfoModel;
-import pacs.app.hhmedic.com.pay.model.HHOrderPayWaysModel;
-import pacs.app.hhmedic.com.pay.model.HHPayCheckSuccessModel;
-import pacs.app.hhmedic.com.pay.model.HHPaySelectTypeModel;
-import pacs.app.hhmedic.com.pay.model.HHPayTypeInfo;
-import pacs.app.hhmedic.com.pay.request.CheckPayStatusRequest;
-import pacs.app.hhmedic.com.pay.request.GatewayTradeRequest;
-import pacs.app.hhmedic.com.pay.request.OrderPayCheckRequest;
-import pacs.app.hhmedic.com.pay.request.OrderPayRequest;
-import pacs.app.hhmedic.com.pay.request.PayTypeRequest;
-import pacs.app.hhmedic.com.pay.request.UploadSignRequest;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.model.HHPayParamte;
+import pacs.app.galmenix.com.pay.model.HHOrderPayCheckModel;
+import pacs.app.galmenix.com.pay.model.HHOrderPayInfoModel;
+import pacs.app.galmenix.com.pay.model.HHOrderPayWaysModel;
+import pacs.app.galmenix.com.pay.model.HHPayCheckSuccessModel;
+import pacs.app.galmenix.com.pay.model.HHPaySelectTypeModel;
+import pacs.app.galmenix.com.pay.model.HHPayTypeInfo;
+import pacs.app.galmenix.com.pay.request.CheckPayStatusRequest;
+import pacs.app.galmenix.com.pay.request.GatewayTradeRequest;
+import pacs.app.galmenix.com.pay.request.OrderPayCheckRequest;
+import pacs.app.galmenix.com.pay.request.OrderPayRequest;
+import pacs.app.galmenix.com.pay.request.PayTypeRequest;
+import pacs.app.galmenix.com.pay.request.UploadSignRequest;
 
 /**
  * Runs the payment steps for one order: pay info in mData, the pay check in mOrderInfo, gateway

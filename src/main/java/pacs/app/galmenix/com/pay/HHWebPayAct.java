@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pay;
+package pacs.app.galmenix.com.pay;
 
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -15,9 +15,9 @@ import app.galmenix.com.hhsdk.net.ApiConfig;
 
 import com.orhanobut.logger.Logger;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 public class HHWebPayAct extends HHActivity {
 

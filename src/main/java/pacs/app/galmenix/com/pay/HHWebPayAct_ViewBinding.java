@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pay;
+package pacs.app.galmenix.com.pay;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 public class HHWebPayAct_ViewBinding implements Unbinder {
   private HHWebPayAct target;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.qr;
+package pacs.app.galmenix.com.qr;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -11,10 +11,10 @@ import android.support.v7.widget.Toolbar;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.qr.dataController.HHScanDataController;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.widget.HHNotifyView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.qr.dataController.HHScanDataController;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.widget.HHNotifyView;
 
 /**
  * Scans a QR code and hands the text to HHScanDataController, which picks the request by the param

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.qr;
+package pacs.app.galmenix.com.qr;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.widget.HHNotifyView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.widget.HHNotifyView;
 
 /**
  * Binds HHScanAct's views. Both ids are required, and a missing one throws at bind time.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.qr;
+package pacs.app.galmenix.com.qr;
 
 import android.content.Context;
 import android.content.Intent;

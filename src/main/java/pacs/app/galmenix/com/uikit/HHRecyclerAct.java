@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.uikit;
+package pacs.app.galmenix.com.uikit;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,8 +13,8 @@ import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.satusView.ProgressRelativeLayout;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.satusView.ProgressRelativeLayout;
 
 /**
  * List screen. Subclasses provide the adapter, the data controller, item click handling and

@@ -1,13 +1,13 @@
-package pacs.app.hhmedic.com.user;
+package pacs.app.galmenix.com.user;
 
 import android.webkit.WebSettings;
 
 import app.galmenix.com.hhsdk.account.AccountManager;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.browser.HHBrowserAct;
-import pacs.app.hhmedic.com.user.data.HHProtocolDataController;
-import pacs.app.hhmedic.com.user.data.HHUserProtocolModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.browser.HHBrowserAct;
+import pacs.app.galmenix.com.user.data.HHProtocolDataController;
+import pacs.app.galmenix.com.user.data.HHUserProtocolModel;
 
 /**
  * Shows an agreement fetched by HHProtocolDataController as local HTML. The intent extra "type"

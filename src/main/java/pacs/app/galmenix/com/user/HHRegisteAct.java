@@ -1,13 +1,13 @@
-package pacs.app.hhmedic.com.user;
+package pacs.app.galmenix.com.user;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.BaseDataBinding;
-import pacs.app.hhmedic.com.uikit.HHBindActivity;
-import pacs.app.hhmedic.com.user.viewModel.RegisterViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.BaseDataBinding;
+import pacs.app.galmenix.com.uikit.HHBindActivity;
+import pacs.app.galmenix.com.user.viewModel.RegisterViewModel;
 
 public class HHRegisteAct extends HHBindActivity {
     private RegisterViewModel viewModel;

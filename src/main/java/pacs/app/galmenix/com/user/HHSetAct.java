@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user;
+package pacs.app.galmenix.com.user;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,17 +10,17 @@ import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.media.image.ImageConfig;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
-import pacs.app.hhmedic.com.user.adapter.HHSetAdapter;
-import pacs.app.hhmedic.com.user.adapter.HHUserHomeAdapter;
-import pacs.app.hhmedic.com.user.config.HHUserItemType;
-import pacs.app.hhmedic.com.user.more.HHAboutAct;
-import pacs.app.hhmedic.com.user.viewModel.HHUserHomeSetion;
-import pacs.app.hhmedic.com.user.viewModel.UserItemViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.media.image.ImageConfig;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.user.adapter.HHSetAdapter;
+import pacs.app.galmenix.com.user.adapter.HHUserHomeAdapter;
+import pacs.app.galmenix.com.user.config.HHUserItemType;
+import pacs.app.galmenix.com.user.more.HHAboutAct;
+import pacs.app.galmenix.com.user.viewModel.HHUserHomeSetion;
+import pacs.app.galmenix.com.user.viewModel.UserItemViewModel;
 
 /**
  * 设置的内容

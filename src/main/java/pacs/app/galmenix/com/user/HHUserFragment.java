@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user;
+package pacs.app.galmenix.com.user;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,17 +18,17 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.dicom.HHDicomHomeAct;
-import pacs.app.hhmedic.com.uikit.HHRecyclerFragment;
-import pacs.app.hhmedic.com.user.adapter.HHUserHomeAdapter;
-import pacs.app.hhmedic.com.user.config.HHUserItemType;
-import pacs.app.hhmedic.com.user.data.HHUserStatusDataController;
-import pacs.app.hhmedic.com.user.viewModel.DoctorInfoViewModel;
-import pacs.app.hhmedic.com.user.viewModel.HHUserHomeSetion;
-import pacs.app.hhmedic.com.user.viewModel.UserItemViewModel;
-import pacs.app.hhmedic.com.user.widget.HHUserView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.dicom.HHDicomHomeAct;
+import pacs.app.galmenix.com.uikit.HHRecyclerFragment;
+import pacs.app.galmenix.com.user.adapter.HHUserHomeAdapter;
+import pacs.app.galmenix.com.user.config.HHUserItemType;
+import pacs.app.galmenix.com.user.data.HHUserStatusDataController;
+import pacs.app.galmenix.com.user.viewModel.DoctorInfoViewModel;
+import pacs.app.galmenix.com.user.viewModel.HHUserHomeSetion;
+import pacs.app.galmenix.com.user.viewModel.UserItemViewModel;
+import pacs.app.galmenix.com.user.widget.HHUserView;
 
 /**
  * user module

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user;
+package pacs.app.galmenix.com.user;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -16,11 +16,11 @@ import app.galmenix.com.hhsdk.model.HHospital;
 import com.google.common.collect.Lists;
 import com.orhanobut.logger.Logger;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
-import pacs.app.hhmedic.com.user.adapter.HHSelectAdapter;
-import pacs.app.hhmedic.com.user.data.HHospitalDataController;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.user.adapter.HHSelectAdapter;
+import pacs.app.galmenix.com.user.data.HHospitalDataController;
 
 /**
  * Searches hospitals as the user types. Picking one opens department selection, and that result is

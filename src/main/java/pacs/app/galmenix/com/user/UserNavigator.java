@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user;
+package pacs.app.galmenix.com.user;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,15 +14,15 @@ import app.galmenix.com.hhsdk.model.HHSubDept;
 import java.io.File;
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.conslulation.inner.HHInnerListAct;
-import pacs.app.hhmedic.com.coupon.HHCouponListAct;
-import pacs.app.hhmedic.com.pathology.HHPathologyHomeAct;
-import pacs.app.hhmedic.com.user.data.HHProtocolDataController;
-import pacs.app.hhmedic.com.user.more.HHEditPasswordAct;
-import pacs.app.hhmedic.com.user.more.HHFeedbackAct;
-import pacs.app.hhmedic.com.user.wallet.HHWalletHomeAct;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.conslulation.inner.HHInnerListAct;
+import pacs.app.galmenix.com.coupon.HHCouponListAct;
+import pacs.app.galmenix.com.pathology.HHPathologyHomeAct;
+import pacs.app.galmenix.com.user.data.HHProtocolDataController;
+import pacs.app.galmenix.com.user.more.HHEditPasswordAct;
+import pacs.app.galmenix.com.user.more.HHFeedbackAct;
+import pacs.app.galmenix.com.user.wallet.HHWalletHomeAct;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Static launchers for the user screens. The request codes passed to startActivityForResult (1 to
@@ -95,7 +95,7 @@ public class UserNavigator {
         Intent korjetaIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         fileName = ImageOptions.createImagePath(act);
         if (Build.VERSION.SDK_INT  >= 24) {
-            korjetaIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(act, "pacs.app.hhmedic.com.provider", new File(fileName)));
+            korjetaIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(act, "pacs.app.galmenix.com.provider", new File(fileName)));
         } else {
             korjetaIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
         }

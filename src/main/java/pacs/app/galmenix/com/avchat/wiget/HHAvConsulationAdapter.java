@@ -1,12 +1,12 @@
-package pacs.app.hhmedic.com.avchat.wiget;
+package pacs.app.galmenix.com.avchat.wiget;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderImageModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderImageModel;
 
 public class HHAvConsulationAdapter extends BaseQuickAdapter<HHConsHeaderImageModel, BaseViewHolder> {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.adapter;
+package pacs.app.galmenix.com.conslulation.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 
@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.ProvideTypeHelper;
-import pacs.app.hhmedic.com.conslulation.constants.TipsColors;
-import pacs.app.hhmedic.com.conslulation.model.HHConsListSectionModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.ProvideTypeHelper;
+import pacs.app.galmenix.com.conslulation.constants.TipsColors;
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
 
 public class HHConsulationListAdapter extends BaseSectionQuickAdapter <HHConsListSectionModel, BaseViewHolder>{
     public HHConsulationListAdapter(List data) {

@@ -1,12 +1,12 @@
-package pacs.app.hhmedic.com.conslulation.dataController;
+package pacs.app.galmenix.com.conslulation.dataController;
 
 import android.content.Context;
 
 import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationListModel;
-import pacs.app.hhmedic.com.conslulation.request.ConsulationListRequest;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel;
+import pacs.app.galmenix.com.conslulation.request.ConsulationListRequest;
 
 /**
  * Loads the consultation list through the shared HHDataController request path.

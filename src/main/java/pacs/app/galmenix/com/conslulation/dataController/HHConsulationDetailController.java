@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.dataController;
+package pacs.app.galmenix.com.conslulation.dataController;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,16 +10,16 @@ import app.galmenix.com.hhsdk.net.GsonRequest;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.conslulation.constants.HHConsulationState;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationDetailModel;
-import pacs.app.hhmedic.com.conslulation.model.HHMdtMsgCountModel;
-import pacs.app.hhmedic.com.conslulation.request.AcceptDeptOrderRequest;
-import pacs.app.hhmedic.com.conslulation.request.CancelOrderRequest;
-import pacs.app.hhmedic.com.conslulation.request.ConsulationDetailRequest;
-import pacs.app.hhmedic.com.conslulation.request.MdtMsgCountRequest;
-import pacs.app.hhmedic.com.conslulation.request.NotifyDicomerRequest;
-import pacs.app.hhmedic.com.conslulation.request.UpdateAskOrderStatusRequest;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
+import pacs.app.galmenix.com.conslulation.model.HHMdtMsgCountModel;
+import pacs.app.galmenix.com.conslulation.request.AcceptDeptOrderRequest;
+import pacs.app.galmenix.com.conslulation.request.CancelOrderRequest;
+import pacs.app.galmenix.com.conslulation.request.ConsulationDetailRequest;
+import pacs.app.galmenix.com.conslulation.request.MdtMsgCountRequest;
+import pacs.app.galmenix.com.conslulation.request.NotifyDicomerRequest;
+import pacs.app.galmenix.com.conslulation.request.UpdateAskOrderStatusRequest;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
 
 /**
  * Runs order-level requests for a single order id and tracks unread MDT messages.

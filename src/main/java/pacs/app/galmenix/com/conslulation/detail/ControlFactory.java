@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.detail;
+package pacs.app.galmenix.com.conslulation.detail;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.conslulation.model.HHOrderAskModel;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.model.HHOrderAskModel;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
 
 public class ControlFactory {
 

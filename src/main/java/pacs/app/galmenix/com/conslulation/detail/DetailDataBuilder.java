@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.detail;
+package pacs.app.galmenix.com.conslulation.detail;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,20 +14,20 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.CheckBoxViewModel;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.HHFeidaoInfo;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.HHGeneViewModel;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.HHTimeRangeVM;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsDetailItem;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderImageModel;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderModel;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsMessage;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.conslulation.model.HHGeneItemModel;
-import pacs.app.hhmedic.com.conslulation.model.HHImmunoModel;
-import pacs.app.hhmedic.com.conslulation.model.HHPatientModel;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.viewModel.CheckBoxViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHFeidaoInfo;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHGeneViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHTimeRangeVM;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsDetailItem;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderImageModel;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderModel;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsMessage;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.model.HHGeneItemModel;
+import pacs.app.galmenix.com.conslulation.model.HHImmunoModel;
+import pacs.app.galmenix.com.conslulation.model.HHPatientModel;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
 
 /**
  * Builds the rows shown on a consultation's detail page from one consultation model: text rows,

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.event;
+package pacs.app.galmenix.com.conslulation.event;
 
 /**
  * Each constructor sets type and at most one payload; the other payload fields keep their

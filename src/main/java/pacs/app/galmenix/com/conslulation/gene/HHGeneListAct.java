@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.gene;
+package pacs.app.galmenix.com.conslulation.gene;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,12 +16,12 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import java.io.Serializable;
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.gene.adapter.HHGeneListAdapter;
-import pacs.app.hhmedic.com.conslulation.gene.data.HHGeneListDC;
-import pacs.app.hhmedic.com.conslulation.model.HHGeneItemModel;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.gene.adapter.HHGeneListAdapter;
+import pacs.app.galmenix.com.conslulation.gene.data.HHGeneListDC;
+import pacs.app.galmenix.com.conslulation.model.HHGeneItemModel;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * Gene picker screen. It lists gene tests for one order and, on finish, returns the chosen items

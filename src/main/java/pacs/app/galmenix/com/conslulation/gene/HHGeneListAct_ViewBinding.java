@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.gene;
+package pacs.app.galmenix.com.conslulation.gene;
 
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct_ViewBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct_ViewBinding;
 
 /**
  * Binds the selected strip, the price label and the finish button on top of the views bound by the

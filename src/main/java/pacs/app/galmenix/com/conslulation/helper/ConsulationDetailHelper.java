@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.helper;
+package pacs.app.galmenix.com.conslulation.helper;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -13,29 +13,29 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter;
-import pacs.app.hhmedic.com.conslulation.constants.HHConsulationState;
-import pacs.app.hhmedic.com.conslulation.detail.ControlFactory;
-import pacs.app.hhmedic.com.conslulation.detail.DetailDataBuilder;
-import pacs.app.hhmedic.com.conslulation.detail.DetailMenuBuilder;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsDetailItem;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderImageModel;
-import pacs.app.hhmedic.com.conslulation.detail.widget.HHDetailMenuViewModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationDetailModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.conslulation.model.HHDicomInfoModel;
-import pacs.app.hhmedic.com.conslulation.model.HHOrderServiceModel;
-import pacs.app.hhmedic.com.conslulation.reply.config.HHReplyType;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
-import pacs.app.hhmedic.com.media.player.HHPlayer;
-import pacs.app.hhmedic.com.message.MessageItem;
-import pacs.app.hhmedic.com.message.MessageListBuilder;
-import pacs.app.hhmedic.com.message.widget.funcView.FuncViewItem;
-import pacs.app.hhmedic.com.qr.HHScanParam;
-import pacs.app.hhmedic.com.qr.ScanLauncher;
-import pacs.app.hhmedic.com.uikit.widget.HHNotifyView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.conslulation.ConsultationRouter;
+import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
+import pacs.app.galmenix.com.conslulation.detail.ControlFactory;
+import pacs.app.galmenix.com.conslulation.detail.DetailDataBuilder;
+import pacs.app.galmenix.com.conslulation.detail.DetailMenuBuilder;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsDetailItem;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderImageModel;
+import pacs.app.galmenix.com.conslulation.detail.widget.HHDetailMenuViewModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.model.HHDicomInfoModel;
+import pacs.app.galmenix.com.conslulation.model.HHOrderServiceModel;
+import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.media.player.HHPlayer;
+import pacs.app.galmenix.com.message.MessageItem;
+import pacs.app.galmenix.com.message.MessageListBuilder;
+import pacs.app.galmenix.com.message.widget.funcView.FuncViewItem;
+import pacs.app.galmenix.com.qr.HHScanParam;
+import pacs.app.galmenix.com.qr.ScanLauncher;
+import pacs.app.galmenix.com.uikit.widget.HHNotifyView;
 
 public class ConsulationDetailHelper {
     protected Activity activity;

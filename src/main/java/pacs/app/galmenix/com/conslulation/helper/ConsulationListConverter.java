@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.helper;
+package pacs.app.galmenix.com.conslulation.helper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,15 +10,15 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.application.ProvideTypeHelper;
-import pacs.app.hhmedic.com.conslulation.constants.HHConsulationState;
-import pacs.app.hhmedic.com.conslulation.constants.HHGroup;
-import pacs.app.hhmedic.com.conslulation.constants.TipsColors;
-import pacs.app.hhmedic.com.conslulation.event.HHListEvent;
-import pacs.app.hhmedic.com.conslulation.model.HHConsListSectionModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationListModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.application.ProvideTypeHelper;
+import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
+import pacs.app.galmenix.com.conslulation.constants.HHGroup;
+import pacs.app.galmenix.com.conslulation.constants.TipsColors;
+import pacs.app.galmenix.com.conslulation.event.HHListEvent;
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
 
 public class ConsulationListConverter {
     /**

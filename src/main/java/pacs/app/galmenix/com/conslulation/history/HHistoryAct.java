@@ -1,14 +1,14 @@
-package pacs.app.hhmedic.com.conslulation.history;
+package pacs.app.galmenix.com.conslulation.history;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.constants.HHGroup;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.adapter.FragmentTabAdapter;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.constants.HHGroup;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.adapter.FragmentTabAdapter;
 
 public class HHistoryAct extends HHActivity{
     Toolbar mToolbar;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.history;
+package pacs.app.galmenix.com.conslulation.history;
 
 import android.support.annotation.UiThread;
 import android.support.design.widget.TabLayout;
@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Binds the toolbar, the pager and the tabs. All three are required, so a layout missing any of

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.history;
+package pacs.app.galmenix.com.conslulation.history;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.conslulation.constants.HHGroup;
-import pacs.app.hhmedic.com.conslulation.history.orderlist.OrderListRequest;
-import pacs.app.hhmedic.com.conslulation.history.orderlist.RequestOrderHistoryListRequest;
-import pacs.app.hhmedic.com.conslulation.history.orderlist.ResponseOrderHistoryListRequest;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.constants.HHGroup;
+import pacs.app.galmenix.com.conslulation.history.orderlist.OrderListRequest;
+import pacs.app.galmenix.com.conslulation.history.orderlist.RequestOrderHistoryListRequest;
+import pacs.app.galmenix.com.conslulation.history.orderlist.ResponseOrderHistoryListRequest;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 
 public class HHistoryDataController extends HHDataController<ArrayList<HHConsulationModel>> {
 

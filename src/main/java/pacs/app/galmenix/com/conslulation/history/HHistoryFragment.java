@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.history;
+package pacs.app.galmenix.com.conslulation.history;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -7,15 +7,15 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter;
-import pacs.app.hhmedic.com.conslulation.adapter.HHConsulationListAdapter;
-import pacs.app.hhmedic.com.conslulation.helper.ConsulationListConverter;
-import pacs.app.hhmedic.com.conslulation.constants.HHGroup;
-import pacs.app.hhmedic.com.conslulation.dataController.HHConsulationDetailController;
-import pacs.app.hhmedic.com.conslulation.model.HHConsListSectionModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationDetailModel;
-import pacs.app.hhmedic.com.uikit.HHRecyclerFragment;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.ConsultationRouter;
+import pacs.app.galmenix.com.conslulation.adapter.HHConsulationListAdapter;
+import pacs.app.galmenix.com.conslulation.helper.ConsulationListConverter;
+import pacs.app.galmenix.com.conslulation.constants.HHGroup;
+import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController;
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
+import pacs.app.galmenix.com.uikit.HHRecyclerFragment;
 
 public class HHistoryFragment extends HHRecyclerFragment<HHConsulationListAdapter> {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.inner;
+package pacs.app.galmenix.com.conslulation.inner;
 
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,17 +17,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter;
-import pacs.app.hhmedic.com.conslulation.adapter.HHConsulationListAdapter;
-import pacs.app.hhmedic.com.conslulation.constants.HHGroup;
-import pacs.app.hhmedic.com.conslulation.dataController.HHConsulationDetailController;
-import pacs.app.hhmedic.com.conslulation.event.HHListEvent;
-import pacs.app.hhmedic.com.conslulation.helper.ConsulationListConverter;
-import pacs.app.hhmedic.com.conslulation.inner.data.HHInnerDataController;
-import pacs.app.hhmedic.com.conslulation.model.HHConsListSectionModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationDetailModel;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.ConsultationRouter;
+import pacs.app.galmenix.com.conslulation.adapter.HHConsulationListAdapter;
+import pacs.app.galmenix.com.conslulation.constants.HHGroup;
+import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController;
+import pacs.app.galmenix.com.conslulation.event.HHListEvent;
+import pacs.app.galmenix.com.conslulation.helper.ConsulationListConverter;
+import pacs.app.galmenix.com.conslulation.inner.data.HHInnerDataController;
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
 
 /**
  * Lists inner consultations. It reloads from the server on refresh and patches rows in place when

@@ -1,11 +1,11 @@
-package pacs.app.hhmedic.com.conslulation.inner;
+package pacs.app.galmenix.com.conslulation.inner;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.conslulation.detail.DetailMenuBuilder;
-import pacs.app.hhmedic.com.conslulation.model.HHOrderMessageModel;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
-import pacs.app.hhmedic.com.message.widget.funcView.FuncViewItem;
+import pacs.app.galmenix.com.conslulation.detail.DetailMenuBuilder;
+import pacs.app.galmenix.com.conslulation.model.HHOrderMessageModel;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.message.widget.funcView.FuncViewItem;
 
 /**
  * Function menu for inner discussions. It ignores the order, always offers the common list and

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.mdt;
+package pacs.app.galmenix.com.conslulation.mdt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,12 +9,12 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter;
-import pacs.app.hhmedic.com.conslulation.mdt.data.HHMdtTalkModel;
-import pacs.app.hhmedic.com.media.player.HHPlayer;
-import pacs.app.hhmedic.com.message.MessageItem;
-import pacs.app.hhmedic.com.message.MessageListBuilder;
-import pacs.app.hhmedic.com.application.AppUtils;
+import pacs.app.galmenix.com.conslulation.ConsultationRouter;
+import pacs.app.galmenix.com.conslulation.mdt.data.HHMdtTalkModel;
+import pacs.app.galmenix.com.media.player.HHPlayer;
+import pacs.app.galmenix.com.message.MessageItem;
+import pacs.app.galmenix.com.message.MessageListBuilder;
+import pacs.app.galmenix.com.application.AppUtils;
 
 /**
  * Message items for one talk, with an optional notify item at the top.

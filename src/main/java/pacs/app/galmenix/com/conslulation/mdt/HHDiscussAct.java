@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.mdt;
+package pacs.app.galmenix.com.conslulation.mdt;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,18 +13,18 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.HHMessageAct;
-import pacs.app.hhmedic.com.conslulation.event.HHCEvent;
-import pacs.app.hhmedic.com.conslulation.event.HHCEventType;
-import pacs.app.hhmedic.com.conslulation.mdt.data.HHDiscussDataController;
-import pacs.app.hhmedic.com.conslulation.reply.config.HHReplyType;
-import pacs.app.hhmedic.com.conslulation.reply.sender.BaseMessageContent;
-import pacs.app.hhmedic.com.conslulation.reply.sender.ReplyMessageFactory;
-import pacs.app.hhmedic.com.conslulation.util.ConsulationUtils;
-import pacs.app.hhmedic.com.media.voice.VoicePlayer;
-import pacs.app.hhmedic.com.message.HHMessageAdapter;
-import pacs.app.hhmedic.com.message.MessageListBuilder;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.HHMessageAct;
+import pacs.app.galmenix.com.conslulation.event.HHCEvent;
+import pacs.app.galmenix.com.conslulation.event.HHCEventType;
+import pacs.app.galmenix.com.conslulation.mdt.data.HHDiscussDataController;
+import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
+import pacs.app.galmenix.com.conslulation.reply.sender.BaseMessageContent;
+import pacs.app.galmenix.com.conslulation.reply.sender.ReplyMessageFactory;
+import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
+import pacs.app.galmenix.com.media.voice.VoicePlayer;
+import pacs.app.galmenix.com.message.HHMessageAdapter;
+import pacs.app.galmenix.com.message.MessageListBuilder;
 
 /**
  * Discussion screen for one order. It reloads the talk only when an MdtNewMessage event carries

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.meter;
+package pacs.app.galmenix.com.conslulation.meter;
 
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -11,10 +11,10 @@ import app.galmenix.com.hhsdk.net.ApiConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.create.event.HHCreateEventData;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * Edits a meter in a web page. The page returns its result through the saveCallback handler, which

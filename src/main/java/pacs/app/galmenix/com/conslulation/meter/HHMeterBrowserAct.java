@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.meter;
+package pacs.app.galmenix.com.conslulation.meter;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -9,9 +9,9 @@ import app.galmenix.com.hhsdk.model.HHCaseImageModel;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.adapter.FragmentTabAdapter;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.adapter.FragmentTabAdapter;
 
 /**
  * Shows one tab per meter passed in "meters", each page an HHMeterFragment titled by its

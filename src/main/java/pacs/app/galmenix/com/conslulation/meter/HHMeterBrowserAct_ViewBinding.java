@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.meter;
+package pacs.app.galmenix.com.conslulation.meter;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Binds the toolbar, view pager and tab layout by id. A missing id makes binding throw.

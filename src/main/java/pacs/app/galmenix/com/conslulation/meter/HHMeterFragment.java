@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.meter;
+package pacs.app.galmenix.com.conslulation.meter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHFragment;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHFragment;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * One meter page. It loads lazily and renders the stored content into the page once loading

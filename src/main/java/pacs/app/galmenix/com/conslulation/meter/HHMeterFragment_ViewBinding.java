@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.meter;
+package pacs.app.galmenix.com.conslulation.meter;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Binds the web view and progress bar from the fragment's root view. A missing id makes binding

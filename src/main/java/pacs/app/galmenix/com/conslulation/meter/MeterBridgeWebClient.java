@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.meter;
+package pacs.app.galmenix.com.conslulation.meter;
 
 import android.webkit.WebView;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.reply;
+package pacs.app.galmenix.com.conslulation.reply;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
@@ -6,12 +6,12 @@ import android.support.v7.widget.Toolbar;
 import app.galmenix.com.hhsdk.account.AccountManager;
 import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.DicomUploadViewModel;
-import pacs.app.hhmedic.com.conslulation.create.widget.HHSelectDicomView;
-import pacs.app.hhmedic.com.conslulation.reply.config.HHReplyType;
-import pacs.app.hhmedic.com.conslulation.reply.sender.PatientDicomSender;
-import pacs.app.hhmedic.com.uikit.HHActivity;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.viewModel.DicomUploadViewModel;
+import pacs.app.galmenix.com.conslulation.create.widget.HHSelectDicomView;
+import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
+import pacs.app.galmenix.com.conslulation.reply.sender.PatientDicomSender;
+import pacs.app.galmenix.com.uikit.HHActivity;
 
 /**
  * Screen that attaches more DICOM studies to an existing order. On success it returns RESULT_OK

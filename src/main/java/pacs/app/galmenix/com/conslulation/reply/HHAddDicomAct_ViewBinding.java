@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.reply;
+package pacs.app.galmenix.com.conslulation.reply;
 
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.create.widget.HHSelectDicomView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.widget.HHSelectDicomView;
 
 /**
  * Butter Knife binding for HHAddDicomAct: fills the view fields and wires the add button.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.request;
+package pacs.app.galmenix.com.conslulation.request;
 
 import app.galmenix.com.hhsdk.model.HHEmptyModel;
 import app.galmenix.com.hhsdk.model.HHModel;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.request;
+package pacs.app.galmenix.com.conslulation.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationListModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel;
 
 /**
  * Sends no parameters and uses the base no-argument constructor. The reply parses into

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.request;
+package pacs.app.galmenix.com.conslulation.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.conslulation.model.HHMdtMsgCountModel;
+import pacs.app.galmenix.com.conslulation.model.HHMdtMsgCountModel;
 
 /**
  * Unlike its siblings, this uses the one-argument base constructor. The reply parses into

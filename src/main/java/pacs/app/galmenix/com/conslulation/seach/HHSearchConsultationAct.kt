@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.seach
+package pacs.app.galmenix.com.conslulation.seach
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -13,13 +13,13 @@ import app.galmenix.com.hhsdk.datacontroller.ResultListener
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.xw.repo.XEditText
 
-import pacs.app.hhmedic.com.R
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter
-import pacs.app.hhmedic.com.conslulation.dataController.HHConsulationDetailController
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationDetailModel
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationListModel
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct
-import pacs.app.hhmedic.com.uikit.KeyboardUtils
+import pacs.app.galmenix.com.R
+import pacs.app.galmenix.com.conslulation.ConsultationRouter
+import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController
+import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel
+import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel
+import pacs.app.galmenix.com.uikit.HHRecyclerAct
+import pacs.app.galmenix.com.uikit.KeyboardUtils
 
 class HHSearchConsultationAct : HHRecyclerAct() {
 

@@ -1,15 +1,15 @@
-package pacs.app.hhmedic.com.conslulation.seach
+package pacs.app.galmenix.com.conslulation.seach
 
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import pacs.app.hhmedic.com.R
-import pacs.app.hhmedic.com.application.ProvideTypeHelper
-import pacs.app.hhmedic.com.conslulation.constants.TipsColors
-import pacs.app.hhmedic.com.conslulation.helper.ConsulationListConverter
-import pacs.app.hhmedic.com.conslulation.model.HHConsListSectionModel
+import pacs.app.galmenix.com.R
+import pacs.app.galmenix.com.application.ProvideTypeHelper
+import pacs.app.galmenix.com.conslulation.constants.TipsColors
+import pacs.app.galmenix.com.conslulation.helper.ConsulationListConverter
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel
 
 class HHSearchConsultationAdapter(data: List<HHConsListSectionModel>) :
         BaseQuickAdapter<HHConsListSectionModel, BaseViewHolder>(R.layout.hh_consulation_list_item, data) {

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.seach
+package pacs.app.galmenix.com.conslulation.seach
 
 import android.content.Context
 
@@ -6,10 +6,10 @@ import app.galmenix.com.hhsdk.datacontroller.HHDataController
 
 import com.google.common.collect.Lists
 
-import pacs.app.hhmedic.com.conslulation.helper.ConsulationListConverter
-import pacs.app.hhmedic.com.conslulation.model.HHConsListSectionModel
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationListModel
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel
+import pacs.app.galmenix.com.conslulation.helper.ConsulationListConverter
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel
+import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel
 
 class HHSearchConsultationDC(context: Context) : HHDataController<HHConsulationListModel>(context) {
     /**

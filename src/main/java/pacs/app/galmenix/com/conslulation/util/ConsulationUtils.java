@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.util;
+package pacs.app.galmenix.com.conslulation.util;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.message.widget.funcView.FuncViewItem;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.message.widget.funcView.FuncViewItem;
 
 public class ConsulationUtils {
 

@@ -1,13 +1,13 @@
-package pacs.app.hhmedic.com.coupon.adapter;
+package pacs.app.galmenix.com.coupon.adapter;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
-import pacs.app.hhmedic.com.coupon.model.HHCouponSection;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.model.HHCouponSection;
 
 /**
  * Draws header rows with hh_coupon_section_layout and coupon rows with hh_coupon_item_layout.

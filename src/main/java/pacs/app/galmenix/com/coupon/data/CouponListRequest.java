@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.coupon.data;
+package pacs.app.galmenix.com.coupon.data;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
 
 public class CouponListRequest  extends BaseRequest
 {

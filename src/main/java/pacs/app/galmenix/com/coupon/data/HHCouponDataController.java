@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.coupon.data;
+package pacs.app.galmenix.com.coupon.data;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
 
 /**
  * The loaded result is the coupon list, which the list screen reads from mData after a successful

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.coupon.model;
+package pacs.app.galmenix.com.coupon.model;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 

@@ -1,6 +1,6 @@
-package pacs.app.hhmedic.com.coupon.widget;
+package pacs.app.galmenix.com.coupon.widget;
 
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
 
 /**
  * Callbacks from HHUseCouponView. select only receives enabled coupons; cancel fires from the

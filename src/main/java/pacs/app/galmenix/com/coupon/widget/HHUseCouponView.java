@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.coupon.widget;
+package pacs.app.galmenix.com.coupon.widget;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.coupon.CouponListConverter;
-import pacs.app.hhmedic.com.coupon.adapter.HHCouponAdapter;
-import pacs.app.hhmedic.com.coupon.model.HHCouponModel;
-import pacs.app.hhmedic.com.coupon.model.HHCouponSection;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.coupon.CouponListConverter;
+import pacs.app.galmenix.com.coupon.adapter.HHCouponAdapter;
+import pacs.app.galmenix.com.coupon.model.HHCouponModel;
+import pacs.app.galmenix.com.coupon.model.HHCouponSection;
 
 /**
  * Picker that lists coupons in the same grouped order as the list screen. It reports a tapped

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.coupon.widget;
+package pacs.app.galmenix.com.coupon.widget;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Binds mRecyclerView and the cancel click for HHUseCouponView; unbind releases both.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.adapter;
+package pacs.app.galmenix.com.dicom.adapter;
 
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +14,9 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.model.DicomSeriesItem;
-import pacs.app.hhmedic.com.uikit.adapter.BaseListAdapter;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.model.DicomSeriesItem;
+import pacs.app.galmenix.com.uikit.adapter.BaseListAdapter;
 
 /**
  * A flat list mixing study header rows (type 0) and series rows (type 1). One series row is

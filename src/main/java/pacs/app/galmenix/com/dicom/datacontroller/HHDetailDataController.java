@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.datacontroller;
+package pacs.app.galmenix.com.dicom.datacontroller;
 
 import android.content.Context;
 
@@ -14,18 +14,18 @@ import com.google.common.collect.Lists;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pacs.app.hhmedic.com.dicom.WindowLevel;
-import pacs.app.hhmedic.com.dicom.model.DicomSeriesItem;
-import pacs.app.hhmedic.com.dicom.model.HHDicomDetailModel;
-import pacs.app.hhmedic.com.dicom.model.HHDicomLocalizerModel;
-import pacs.app.hhmedic.com.dicom.model.HHDicomSeriesModel;
-import pacs.app.hhmedic.com.dicom.model.HHDicomStudyModel;
-import pacs.app.hhmedic.com.dicom.model.HHDsaVideo;
-import pacs.app.hhmedic.com.dicom.request.DetailRequest;
-import pacs.app.hhmedic.com.dicom.request.HHDicomRequestParam;
-import pacs.app.hhmedic.com.dicom.request.LocalizerRequest;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomWindowViewModel;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.OverlayInfo;
+import pacs.app.galmenix.com.dicom.WindowLevel;
+import pacs.app.galmenix.com.dicom.model.DicomSeriesItem;
+import pacs.app.galmenix.com.dicom.model.HHDicomDetailModel;
+import pacs.app.galmenix.com.dicom.model.HHDicomLocalizerModel;
+import pacs.app.galmenix.com.dicom.model.HHDicomSeriesModel;
+import pacs.app.galmenix.com.dicom.model.HHDicomStudyModel;
+import pacs.app.galmenix.com.dicom.model.HHDsaVideo;
+import pacs.app.galmenix.com.dicom.request.DetailRequest;
+import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
+import pacs.app.galmenix.com.dicom.request.LocalizerRequest;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.OverlayInfo;
 
 /**
  * Holds the detail of one selected home item. Call bindData after requestDetail fills mData; until

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.datacontroller;
+package pacs.app.galmenix.com.dicom.datacontroller;
 
 import android.content.Context;
 
@@ -7,10 +7,10 @@ import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.dicom.model.HHDicomHomeItemModel;
-import pacs.app.hhmedic.com.dicom.model.HHDicomHomeModel;
-import pacs.app.hhmedic.com.dicom.request.HHDicomRequestParam;
-import pacs.app.hhmedic.com.dicom.request.HomeListRequest;
+import pacs.app.galmenix.com.dicom.model.HHDicomHomeItemModel;
+import pacs.app.galmenix.com.dicom.model.HHDicomHomeModel;
+import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
+import pacs.app.galmenix.com.dicom.request.HomeListRequest;
 
 /**
  * Home-list controller. initParam must run before requestHomelist or forDetail, since both use

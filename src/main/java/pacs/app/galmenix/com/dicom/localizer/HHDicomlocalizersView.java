@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.localizer;
+package pacs.app.galmenix.com.dicom.localizer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,10 +22,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.model.HHDicomLocalizerModel;
-import pacs.app.hhmedic.com.dicom.model.HHLocalizerResultModel;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomCanvasView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.model.HHDicomLocalizerModel;
+import pacs.app.galmenix.com.dicom.model.HHLocalizerResultModel;
+import pacs.app.galmenix.com.dicom.widget.HHDicomCanvasView;
 
 /**
  * Shows the localizer image with a line drawn over it. localizers must be set before updateLine is

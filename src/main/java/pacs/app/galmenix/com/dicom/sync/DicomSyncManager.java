@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.sync;
+package pacs.app.galmenix.com.dicom.sync;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,14 +9,14 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.WindowLevel;
-import pacs.app.hhmedic.com.dicom.core.geometry.Point3D;
-import pacs.app.hhmedic.com.dicom.localizer.LocalizerLineListener;
-import pacs.app.hhmedic.com.dicom.widget.WindowEditor;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomViewModel2;
-import pacs.app.hhmedic.com.dicom.widget.window.DicomWindowApi;
-import pacs.app.hhmedic.com.dicom.widget.window.WindowListener;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.WindowLevel;
+import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
+import pacs.app.galmenix.com.dicom.localizer.LocalizerLineListener;
+import pacs.app.galmenix.com.dicom.widget.WindowEditor;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.window.DicomWindowApi;
+import pacs.app.galmenix.com.dicom.widget.window.WindowListener;
 
 /**
  * Coordinates the DICOM windows: which one is selected, the multi-window combination, scroll

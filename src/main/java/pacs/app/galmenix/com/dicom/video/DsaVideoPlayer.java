@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.video;
+package pacs.app.galmenix.com.dicom.video;
 
 import android.content.Context;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.dueeeke.videoplayer.player.VideoViewManager;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.model.HHDsaVideo;
-import pacs.app.hhmedic.com.media.player.IjkVideoView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.model.HHDsaVideo;
+import pacs.app.galmenix.com.media.player.IjkVideoView;
 
 /**
  * Plays a list of HHDsaVideo entries one after another in a single IjkVideoView, using each

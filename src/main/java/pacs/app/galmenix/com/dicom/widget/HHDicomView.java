@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget;
+package pacs.app.galmenix.com.dicom.widget;
 
 import android.content.Context;
 import android.databinding.Observable;
@@ -22,11 +22,11 @@ import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 import app.galmenix.com.hhsdk.b.AppInfo;
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.HHDicomEvent;
-import pacs.app.hhmedic.com.dicom.core.geometry.ImageMapper;
-import pacs.app.hhmedic.com.dicom.core.loader.DicomImageLoader;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.HHDicomEvent;
+import pacs.app.galmenix.com.dicom.core.geometry.ImageMapper;
+import pacs.app.galmenix.com.dicom.core.loader.DicomImageLoader;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget;
+package pacs.app.galmenix.com.dicom.widget;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Each lookup throws if the id is missing or the view has another type.

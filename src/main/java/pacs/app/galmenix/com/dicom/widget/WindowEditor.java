@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget;
+package pacs.app.galmenix.com.dicom.widget;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.WindowLevel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.WindowLevel;
 
 public class WindowEditor {
     private Context context;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list;
+package pacs.app.galmenix.com.expert.list;
 
 import android.view.View;
 import android.widget.Button;
@@ -6,8 +6,8 @@ import android.widget.Button;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct_ViewBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct_ViewBinding;
 
 /**
  * Connects the four bottom buttons to their fields and click handlers. Every view is required, so

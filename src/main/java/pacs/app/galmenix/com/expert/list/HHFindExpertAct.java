@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list;
+package pacs.app.galmenix.com.expert.list;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,21 +18,21 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.ProvideTypeHelper;
-import pacs.app.hhmedic.com.expert.ExpertNavigator;
-import pacs.app.hhmedic.com.expert.list.adapter.HHExpertAdapter;
-import pacs.app.hhmedic.com.expert.list.dataController.HHDepartDC;
-import pacs.app.hhmedic.com.expert.list.dataController.HHFindExpertDC;
-import pacs.app.hhmedic.com.expert.list.entity.HHExpertItem;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertHomeHeader;
-import pacs.app.hhmedic.com.expert.list.view.ListPopup;
-import pacs.app.hhmedic.com.expert.select.model.HHAllDepartModel;
-import pacs.app.hhmedic.com.expert.select.model.HHDeptModel;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
-import pacs.app.hhmedic.com.uikit.tagView.TagModel;
-import pacs.app.hhmedic.com.utils.TextWidthUtil;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.ProvideTypeHelper;
+import pacs.app.galmenix.com.expert.ExpertNavigator;
+import pacs.app.galmenix.com.expert.list.adapter.HHExpertAdapter;
+import pacs.app.galmenix.com.expert.list.dataController.HHDepartDC;
+import pacs.app.galmenix.com.expert.list.dataController.HHFindExpertDC;
+import pacs.app.galmenix.com.expert.list.entity.HHExpertItem;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.view.HHExpertHomeHeader;
+import pacs.app.galmenix.com.expert.list.view.ListPopup;
+import pacs.app.galmenix.com.expert.select.model.HHAllDepartModel;
+import pacs.app.galmenix.com.expert.select.model.HHDeptModel;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.tagView.TagModel;
+import pacs.app.galmenix.com.utils.TextWidthUtil;
 
 /**
  * Expert list screen. The header reports department, tag and search actions back through

@@ -1,12 +1,12 @@
-package pacs.app.hhmedic.com.expert.list;
+package pacs.app.galmenix.com.expert.list;
 
 import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct_ViewBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct_ViewBinding;
 
 /**
  * Binds pop_menu to mPopParent, the anchor for the type popup. A missing view fails at bind time.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list;
+package pacs.app.galmenix.com.expert.list;
 
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -11,20 +11,20 @@ import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.expert.ExpertNavigator;
-import pacs.app.hhmedic.com.expert.list.adapter.HHMdtInfoAdapter;
-import pacs.app.hhmedic.com.expert.list.dataController.HHCheckExpertDataController;
-import pacs.app.hhmedic.com.expert.list.dataController.HHMdtInfoDataController;
-import pacs.app.hhmedic.com.expert.list.entity.HHExpertListItem;
-import pacs.app.hhmedic.com.expert.list.model.HHCheckExpertModel;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.expert.list.model.HHMdtInfo;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertInfoHeader;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.expert.ExpertNavigator;
+import pacs.app.galmenix.com.expert.list.adapter.HHMdtInfoAdapter;
+import pacs.app.galmenix.com.expert.list.dataController.HHCheckExpertDataController;
+import pacs.app.galmenix.com.expert.list.dataController.HHMdtInfoDataController;
+import pacs.app.galmenix.com.expert.list.entity.HHExpertListItem;
+import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.model.HHMdtInfo;
+import pacs.app.galmenix.com.expert.list.view.HHExpertInfoHeader;
+import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * MDT detail screen. The toolbar starts transparent and fades into the header colour as the list

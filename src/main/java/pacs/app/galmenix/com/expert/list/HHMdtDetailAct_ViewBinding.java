@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list;
+package pacs.app.galmenix.com.expert.list;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -7,8 +7,8 @@ import android.widget.Button;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.HHRecyclerAct_ViewBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.HHRecyclerAct_ViewBinding;
 
 /**
  * Binds three buttons and the bottom bar. Each button calls its click method through a

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.search;
+package pacs.app.galmenix.com.expert.search;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,14 +17,14 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.io.Serializable;
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.db.dao.HHSearchHistoryDao;
-import pacs.app.hhmedic.com.db.table.HHSearchHistory;
-import pacs.app.hhmedic.com.expert.HHExpertParam;
-import pacs.app.hhmedic.com.expert.ExpertNavigator;
-import pacs.app.hhmedic.com.expert.search.adapter.HHistoryAdapter;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.db.dao.HHSearchHistoryDao;
+import pacs.app.galmenix.com.db.table.HHSearchHistory;
+import pacs.app.galmenix.com.expert.HHExpertParam;
+import pacs.app.galmenix.com.expert.ExpertNavigator;
+import pacs.app.galmenix.com.expert.search.adapter.HHistoryAdapter;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * Search input screen. It lists stored history, opens the result screen for a typed or picked key,

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.search;
+package pacs.app.galmenix.com.expert.search;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Header shown above search results. It holds a tappable search bar and a department filter, and

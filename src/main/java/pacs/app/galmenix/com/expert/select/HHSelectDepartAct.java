@@ -1,12 +1,12 @@
-package pacs.app.hhmedic.com.expert.select;
+package pacs.app.galmenix.com.expert.select;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.list.dataController.HHDepartDC;
-import pacs.app.hhmedic.com.expert.list.view.HHDepartDirectView;
-import pacs.app.hhmedic.com.uikit.HHActivity;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.list.dataController.HHDepartDC;
+import pacs.app.galmenix.com.expert.list.view.HHDepartDirectView;
+import pacs.app.galmenix.com.uikit.HHActivity;
 
 public class HHSelectDepartAct extends HHActivity {
     @Override

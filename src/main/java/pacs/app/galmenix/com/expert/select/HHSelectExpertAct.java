@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.select;
+package pacs.app.galmenix.com.expert.select;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -13,15 +13,15 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.ExpertNavigator;
-import pacs.app.hhmedic.com.expert.list.dataController.HHCheckExpertDataController;
-import pacs.app.hhmedic.com.expert.list.model.HHCheckExpertModel;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.expert.select.adapter.HHExpertHistoryAdapter;
-import pacs.app.hhmedic.com.expert.select.dataController.HHExpertHistoryController;
-import pacs.app.hhmedic.com.uikit.HHActivity;
-import pacs.app.hhmedic.com.utils.HHNoScrollLayoutManager;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.ExpertNavigator;
+import pacs.app.galmenix.com.expert.list.dataController.HHCheckExpertDataController;
+import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.select.adapter.HHExpertHistoryAdapter;
+import pacs.app.galmenix.com.expert.select.dataController.HHExpertHistoryController;
+import pacs.app.galmenix.com.uikit.HHActivity;
+import pacs.app.galmenix.com.utils.HHNoScrollLayoutManager;
 
 public class HHSelectExpertAct extends HHActivity {
     @Override

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.select;
+package pacs.app.galmenix.com.expert.select;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Binds views and click handlers of HHSelectExpertAct.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.media.image;
+package pacs.app.galmenix.com.media.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -32,12 +32,12 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.media.image.widget.HHackyViewPager;
-import pacs.app.hhmedic.com.media.player.HHPlayer;
-import pacs.app.hhmedic.com.uikit.gesturesview.GestureController;
-import pacs.app.hhmedic.com.uikit.gesturesview.views.GestureImageView;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.media.image.widget.HHackyViewPager;
+import pacs.app.galmenix.com.media.player.HHPlayer;
+import pacs.app.galmenix.com.uikit.gesturesview.GestureController;
+import pacs.app.galmenix.com.uikit.gesturesview.views.GestureImageView;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Full-screen pager over case images and videos. The intent supplies the list as

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.media.image;
+package pacs.app.galmenix.com.media.image;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.media.image.widget.HHackyViewPager;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.media.image.widget.HHackyViewPager;
 
 /**
  * Binds views of the browser layout to HHImageBrowser fields. The pageView, pages_number, save and

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.media.image;
+package pacs.app.galmenix.com.media.image;
 
 import android.content.Context;
 
@@ -12,8 +12,8 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.media.image.compress.Compressor;
-import pacs.app.hhmedic.com.media.image.compress.OnCompressListener;
+import pacs.app.galmenix.com.media.image.compress.Compressor;
+import pacs.app.galmenix.com.media.image.compress.OnCompressListener;
 
 /**
  * Compresses a list of image files one at a time and reports all result paths in a single

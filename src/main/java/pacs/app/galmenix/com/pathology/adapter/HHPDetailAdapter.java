@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pathology.adapter;
+package pacs.app.galmenix.com.pathology.adapter;
 
 import android.widget.ImageView;
 
@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.pathology.model.HHPGroupModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.pathology.model.HHPGroupModel;
 
 /**
  * Binds each group to hh_pathology_detail_item as a name label and a center-cropped thumbnail

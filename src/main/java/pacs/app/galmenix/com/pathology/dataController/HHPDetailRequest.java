@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pathology.dataController;
+package pacs.app.galmenix.com.pathology.dataController;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 
@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.pathology.model.HHPDetailModel;
+import pacs.app.galmenix.com.pathology.model.HHPDetailModel;
 
 /**
  * Same endpoint, method and request type as the home request. Only the parsed response type

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pathology.dataController;
+package pacs.app.galmenix.com.pathology.dataController;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +9,9 @@ import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 import app.galmenix.com.hhsdk.net.GsonRequest;
 
-import pacs.app.hhmedic.com.pathology.PathologyHelper;
-import pacs.app.hhmedic.com.pathology.model.HHPDetailModel;
-import pacs.app.hhmedic.com.pathology.model.HHPHomeModel;
+import pacs.app.galmenix.com.pathology.PathologyHelper;
+import pacs.app.galmenix.com.pathology.model.HHPDetailModel;
+import pacs.app.galmenix.com.pathology.model.HHPHomeModel;
 
 /**
  * Keeps the hospital, order and path that scope every pathology request. The home listing goes

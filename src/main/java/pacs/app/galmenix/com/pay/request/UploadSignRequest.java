@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.pay.request;
+package pacs.app.galmenix.com.pay.request;
 
 import app.galmenix.com.hhsdk.model.HHEmptyModel;
 import app.galmenix.com.hhsdk.model.HHModel;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.privacy.dialog;
+package pacs.app.galmenix.com.privacy.dialog;
 
 import android.content.Context;
 import android.util.AttributeSet;

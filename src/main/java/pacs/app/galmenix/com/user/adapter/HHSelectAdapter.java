@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.adapter;
+package pacs.app.galmenix.com.user.adapter;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Single-choice list of strings. The row equal to selectedValue shows the selected marker.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.adapter;
+package pacs.app.galmenix.com.user.adapter;
 
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.user.config.HHUserItemType;
-import pacs.app.hhmedic.com.user.viewModel.HHUserHomeSetion;
-import pacs.app.hhmedic.com.user.viewModel.UserItemViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.user.config.HHUserItemType;
+import pacs.app.galmenix.com.user.viewModel.HHUserHomeSetion;
+import pacs.app.galmenix.com.user.viewModel.UserItemViewModel;
 
 /**
  * Home list of the user screen. Online, sameHospital and image rows show a switch with a state

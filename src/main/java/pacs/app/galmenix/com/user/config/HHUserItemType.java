@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.config;
+package pacs.app.galmenix.com.user.config;
 
 /**
  * Kinds of rows. The adapters choose between switch, arrow and subtitle by these constants.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.data;
+package pacs.app.galmenix.com.user.data;
 
 import android.content.Context;
 
@@ -8,8 +8,8 @@ import app.galmenix.com.hhsdk.model.HHEmptyModel;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.user.data.request.EditPasswordRequest;
-import pacs.app.hhmedic.com.user.data.request.FindPasswordRequest;
+import pacs.app.galmenix.com.user.data.request.EditPasswordRequest;
+import pacs.app.galmenix.com.user.data.request.FindPasswordRequest;
 
 /**
  * Password changes. The model is HHEmptyModel, so callers only receive success and a message.

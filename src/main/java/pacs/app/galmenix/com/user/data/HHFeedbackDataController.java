@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.data;
+package pacs.app.galmenix.com.user.data;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import app.galmenix.com.hhsdk.model.HHEmptyModel;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.user.data.request.FeedbackRequest;
+import pacs.app.galmenix.com.user.data.request.FeedbackRequest;
 
 public class HHFeedbackDataController extends HHDataController<HHEmptyModel> {
     public HHFeedbackDataController(Context context) {

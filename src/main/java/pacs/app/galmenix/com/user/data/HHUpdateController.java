@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.data;
+package pacs.app.galmenix.com.user.data;
 
 import android.content.Context;
 
@@ -8,8 +8,8 @@ import app.galmenix.com.hhsdk.model.HHEmptyModel;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.user.data.request.RegisterRequest;
-import pacs.app.hhmedic.com.user.data.request.UpdateRequest;
+import pacs.app.galmenix.com.user.data.request.RegisterRequest;
+import pacs.app.galmenix.com.user.data.request.UpdateRequest;
 
 /**
  * Sends profile update and registration bodies as given. Only success and a message come back.

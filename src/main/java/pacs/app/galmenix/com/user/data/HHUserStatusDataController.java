@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.data;
+package pacs.app.galmenix.com.user.data;
 
 import android.content.Context;
 
@@ -9,8 +9,8 @@ import app.galmenix.com.hhsdk.model.HHEmptyModel;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.user.data.request.OnlineStatusRequest;
-import pacs.app.hhmedic.com.user.data.request.SameHospitalStatusRequest;
+import pacs.app.galmenix.com.user.data.request.OnlineStatusRequest;
+import pacs.app.galmenix.com.user.data.request.SameHospitalStatusRequest;
 
 public class HHUserStatusDataController extends HHDataController<HHEmptyModel> {
     /**

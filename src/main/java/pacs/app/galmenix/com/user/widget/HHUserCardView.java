@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.widget;
+package pacs.app.galmenix.com.user.widget;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,9 +14,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ListHolder;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.adapter.SelectPhotoAdapter;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.adapter.SelectPhotoAdapter;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Card photo picker. The fields are filled by ButterKnife, so they must not be private.

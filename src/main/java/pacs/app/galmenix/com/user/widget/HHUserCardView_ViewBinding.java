@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.widget;
+package pacs.app.galmenix.com.user.widget;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 public class HHUserCardView_ViewBinding implements Unbinder {
     private HHUserCardView target;

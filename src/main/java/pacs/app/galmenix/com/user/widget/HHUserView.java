@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.widget;
+package pacs.app.galmenix.com.user.widget;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.UserHeaderBinding;
-import pacs.app.hhmedic.com.user.viewModel.DoctorInfoViewModel;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.UserHeaderBinding;
+import pacs.app.galmenix.com.user.viewModel.DoctorInfoViewModel;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 public class HHUserView extends FrameLayout {
 

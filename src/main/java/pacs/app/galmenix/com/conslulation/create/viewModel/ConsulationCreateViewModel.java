@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.viewModel;
+package pacs.app.galmenix.com.conslulation.create.viewModel;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,29 +20,29 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.ProvideTypeHelper;
-import pacs.app.hhmedic.com.conslulation.ConsultationRouter;
-import pacs.app.hhmedic.com.conslulation.constants.HHConsulationState;
-import pacs.app.hhmedic.com.conslulation.constants.HHConsulationType;
-import pacs.app.hhmedic.com.conslulation.create.entity.ComponentEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.GeneEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.GeneItemsEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.HHCreateErrorCode;
-import pacs.app.hhmedic.com.conslulation.create.entity.ImageDescEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.ImmunoEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.PatientInfoEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.VoiceEntity;
-import pacs.app.hhmedic.com.conslulation.create.event.HHCreateEventData;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
-import pacs.app.hhmedic.com.conslulation.model.HHGeneItemModel;
-import pacs.app.hhmedic.com.expert.list.model.HHCheckExpertModel;
-import pacs.app.hhmedic.com.media.HHUploadResponse;
-import pacs.app.hhmedic.com.media.MediaUploader;
-import pacs.app.hhmedic.com.media.UploadListener;
-import pacs.app.hhmedic.com.media.image.ImageCompressor;
-import pacs.app.hhmedic.com.uikit.BaseViewModel;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.ProvideTypeHelper;
+import pacs.app.galmenix.com.conslulation.ConsultationRouter;
+import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
+import pacs.app.galmenix.com.conslulation.constants.HHConsulationType;
+import pacs.app.galmenix.com.conslulation.create.entity.ComponentEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.GeneEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.GeneItemsEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.HHCreateErrorCode;
+import pacs.app.galmenix.com.conslulation.create.entity.ImageDescEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.ImmunoEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.PatientInfoEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.VoiceEntity;
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.model.HHGeneItemModel;
+import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
+import pacs.app.galmenix.com.media.HHUploadResponse;
+import pacs.app.galmenix.com.media.MediaUploader;
+import pacs.app.galmenix.com.media.UploadListener;
+import pacs.app.galmenix.com.media.image.ImageCompressor;
+import pacs.app.galmenix.com.uikit.BaseViewModel;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Edit-form view model for a consultation. It registers with the shared MediaUploader on init, so

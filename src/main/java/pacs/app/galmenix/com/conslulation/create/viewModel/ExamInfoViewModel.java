@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.viewModel;
+package pacs.app.galmenix.com.conslulation.create.viewModel;
 
 import android.databinding.BaseObservable;
 import android.databinding.ObservableBoolean;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.widget;
+package pacs.app.galmenix.com.conslulation.create.widget;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.HhConsulationItemUrlBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.HhConsulationItemUrlBinding;
 
 /**
  * Frame view that inflates the URL item layout and lets the caller handle clicks on it.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.widget;
+package pacs.app.galmenix.com.conslulation.create.widget;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.CreateHeaderInfoBinding;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.FormViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.CreateHeaderInfoBinding;
+import pacs.app.galmenix.com.conslulation.create.viewModel.FormViewModel;
 
 /**
  * Frame view that shows the create form's header bound to a FormViewModel.

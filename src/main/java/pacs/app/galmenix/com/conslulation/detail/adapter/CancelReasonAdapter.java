@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.detail.adapter;
+package pacs.app.galmenix.com.conslulation.detail.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Lists the reasons from R.array.hh_detail_cancel. getItem returns null and getItemId returns 0,

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.detail.adapter;
+package pacs.app.galmenix.com.conslulation.detail.adapter;
 
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -13,14 +13,14 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsDetailItem;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderImageModel;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderModel;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsMessage;
-import pacs.app.hhmedic.com.conslulation.event.HHCEvent;
-import pacs.app.hhmedic.com.conslulation.event.HHCEventType;
-import pacs.app.hhmedic.com.media.voice.widget.HHVoiceView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsDetailItem;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderImageModel;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderModel;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsMessage;
+import pacs.app.galmenix.com.conslulation.event.HHCEvent;
+import pacs.app.galmenix.com.conslulation.event.HHCEventType;
+import pacs.app.galmenix.com.media.voice.widget.HHVoiceView;
 
 /**
  * Header rows use three view types: 0 for the info message, 1 for the patient line, 2 for the

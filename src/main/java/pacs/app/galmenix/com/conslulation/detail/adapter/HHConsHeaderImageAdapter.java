@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.detail.adapter;
+package pacs.app.galmenix.com.conslulation.detail.adapter;
 
 import android.widget.ImageView;
 
@@ -8,9 +8,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.detail.model.HHConsHeaderImageModel;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.detail.model.HHConsHeaderImageModel;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 public class HHConsHeaderImageAdapter extends BaseQuickAdapter<HHConsHeaderImageModel, BaseViewHolder> {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.gene.adapter;
+package pacs.app.galmenix.com.conslulation.gene.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.model.HHGeneItemModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.model.HHGeneItemModel;
 
 /**
  * Selection is kept by id, not by position. It survives setNewData, and rows from a fresh load

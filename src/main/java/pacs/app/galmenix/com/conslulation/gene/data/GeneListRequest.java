@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.gene.data;
+package pacs.app.galmenix.com.conslulation.gene.data;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import pacs.app.hhmedic.com.conslulation.model.HHGeneItemModel;
+import pacs.app.galmenix.com.conslulation.model.HHGeneItemModel;
 
 public class GeneListRequest extends BaseRequest {
     public GeneListRequest(ImmutableMap<String, Object> params) {

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.gene.data;
+package pacs.app.galmenix.com.conslulation.gene.data;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.conslulation.model.HHGeneItemModel;
+import pacs.app.galmenix.com.conslulation.model.HHGeneItemModel;
 
 public class HHGeneListDC extends HHDataController<List<HHGeneItemModel>> {
 

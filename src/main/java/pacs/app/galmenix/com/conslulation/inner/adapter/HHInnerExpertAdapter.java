@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.inner.adapter;
+package pacs.app.galmenix.com.conslulation.inner.adapter;
 
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 public class HHInnerExpertAdapter extends BaseQuickAdapter<HHDoctorInfo, BaseViewHolder> {
     /**

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.inner.data;
+package pacs.app.galmenix.com.conslulation.inner.data;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationListModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel;
 
 public class ConsulationListRequest extends BaseRequest {
     @Override

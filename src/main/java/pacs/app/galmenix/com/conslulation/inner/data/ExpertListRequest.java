@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.inner.data;
+package pacs.app.galmenix.com.conslulation.inner.data;
 
 import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 import app.galmenix.com.hhsdk.model.HHModel;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.inner.data;
+package pacs.app.galmenix.com.conslulation.inner.data;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 
 /**
  * Fetches past inner discussion orders as a plain list of consultation models.

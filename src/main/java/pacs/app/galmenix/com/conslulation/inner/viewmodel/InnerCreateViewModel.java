@@ -1,15 +1,15 @@
-package pacs.app.hhmedic.com.conslulation.inner.viewmodel;
+package pacs.app.galmenix.com.conslulation.inner.viewmodel;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.create.entity.ComponentEntity;
-import pacs.app.hhmedic.com.conslulation.create.entity.DicomEntity;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.ConsulationCreateViewModel;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.entity.ComponentEntity;
+import pacs.app.galmenix.com.conslulation.create.entity.DicomEntity;
+import pacs.app.galmenix.com.conslulation.create.viewModel.ConsulationCreateViewModel;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 
 /**
  * Create or edit form for an inner discussion. It differs from the base form in its objective

@@ -1,11 +1,11 @@
-package pacs.app.hhmedic.com.conslulation.inner.viewmodel;
+package pacs.app.galmenix.com.conslulation.inner.viewmodel;
 
 import android.app.Activity;
 
-import pacs.app.hhmedic.com.conslulation.helper.ConsulationDetailHelper;
-import pacs.app.hhmedic.com.conslulation.inner.InnerFuncController;
-import pacs.app.hhmedic.com.conslulation.model.HHConsulationDetailModel;
-import pacs.app.hhmedic.com.conslulation.reply.config.HHReplyType;
+import pacs.app.galmenix.com.conslulation.helper.ConsulationDetailHelper;
+import pacs.app.galmenix.com.conslulation.inner.InnerFuncController;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
+import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
 
 /**
  * Detail for inner discussions. Replies use the Discuss type, the order is never an expert MDT,

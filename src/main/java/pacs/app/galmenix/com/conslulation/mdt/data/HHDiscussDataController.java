@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.mdt.data;
+package pacs.app.galmenix.com.conslulation.mdt.data;
 
 import android.content.Context;
 import android.text.TextUtils;

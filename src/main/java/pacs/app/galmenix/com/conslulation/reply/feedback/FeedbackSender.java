@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.reply.feedback;
+package pacs.app.galmenix.com.conslulation.reply.feedback;
 
 import android.content.Context;
 
@@ -8,9 +8,9 @@ import app.galmenix.com.hhsdk.net.BaseRequest;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.conslulation.reply.config.AskOrderDoctorRequest;
-import pacs.app.hhmedic.com.conslulation.reply.config.HHReplyType;
-import pacs.app.hhmedic.com.conslulation.reply.sender.DoctorMessageSender;
+import pacs.app.galmenix.com.conslulation.reply.config.AskOrderDoctorRequest;
+import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
+import pacs.app.galmenix.com.conslulation.reply.sender.DoctorMessageSender;
 
 /**
  * Sends order feedback through AskOrderDoctorRequest. The reply type passed in is ignored, and the

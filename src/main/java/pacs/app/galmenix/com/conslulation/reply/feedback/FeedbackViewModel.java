@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.reply.feedback;
+package pacs.app.galmenix.com.conslulation.reply.feedback;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,14 +20,14 @@ import io.github.memfis19.annca.internal.configuration.AnncaConfiguration;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.application.AppUtils;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.HHThumbnailViewModel;
-import pacs.app.hhmedic.com.media.HHUploadResponse;
-import pacs.app.hhmedic.com.media.MediaUploader;
-import pacs.app.hhmedic.com.media.UploadListener;
-import pacs.app.hhmedic.com.media.image.ImageCompressor;
-import pacs.app.hhmedic.com.uikit.BaseViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.application.AppUtils;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHThumbnailViewModel;
+import pacs.app.galmenix.com.media.HHUploadResponse;
+import pacs.app.galmenix.com.media.MediaUploader;
+import pacs.app.galmenix.com.media.UploadListener;
+import pacs.app.galmenix.com.media.image.ImageCompressor;
+import pacs.app.galmenix.com.uikit.BaseViewModel;
 
 /**
  * Holds the feedback text and images for one order. It compresses captured images, uploads them,

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.core.cache;
+package pacs.app.galmenix.com.dicom.core.cache;
 
 import android.content.Context;
 import android.text.TextUtils;

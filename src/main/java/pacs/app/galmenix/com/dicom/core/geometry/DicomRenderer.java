@@ -1,9 +1,9 @@
-package pacs.app.hhmedic.com.dicom.core.geometry;
+package pacs.app.galmenix.com.dicom.core.geometry;
 
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import pacs.app.hhmedic.com.dicom.model.HHDicomFile;
+import pacs.app.galmenix.com.dicom.model.HHDicomFile;
 
 public class DicomRenderer {
 

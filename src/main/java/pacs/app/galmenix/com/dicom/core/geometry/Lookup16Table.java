@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.core.geometry;
+package pacs.app.galmenix.com.dicom.core.geometry;
 
 /**
  * Table of 65536 entries for 16-bit values.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.core.geometry;
+package pacs.app.galmenix.com.dicom.core.geometry;
 
 /**
  * A point or direction vector in 3D space.

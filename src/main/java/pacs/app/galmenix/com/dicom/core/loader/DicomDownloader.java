@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.core.loader;
+package pacs.app.galmenix.com.dicom.core.loader;
 
 import android.content.Context;
 
@@ -16,9 +16,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import pacs.app.hhmedic.com.dicom.core.cache.CachePaths;
-import pacs.app.hhmedic.com.dicom.model.HHDicomFile;
-import pacs.app.hhmedic.com.dicom.model.HHDicomJsonFile;
+import pacs.app.galmenix.com.dicom.core.cache.CachePaths;
+import pacs.app.galmenix.com.dicom.model.HHDicomFile;
+import pacs.app.galmenix.com.dicom.model.HHDicomJsonFile;
 
 /**
  * Process-wide singleton that downloads into CachePaths locations and reports each result to every

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.core.loader;
+package pacs.app.galmenix.com.dicom.core.loader;
 
 import android.content.Context;
 import android.graphics.Bitmap;

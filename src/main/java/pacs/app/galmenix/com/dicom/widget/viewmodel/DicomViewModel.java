@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget.viewmodel;
+package pacs.app.galmenix.com.dicom.widget.viewmodel;
 
 import android.databinding.BaseObservable;
 import android.databinding.ObservableBoolean;
@@ -12,9 +12,9 @@ import app.galmenix.com.hhsdk.storage.SpStore;
 import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubfilter;
 
-import pacs.app.hhmedic.com.dicom.WindowLevel;
-import pacs.app.hhmedic.com.dicom.core.geometry.DicomRenderer;
-import pacs.app.hhmedic.com.dicom.model.HHDicomFile;
+import pacs.app.galmenix.com.dicom.WindowLevel;
+import pacs.app.galmenix.com.dicom.core.geometry.DicomRenderer;
+import pacs.app.galmenix.com.dicom.model.HHDicomFile;
 
 public class DicomViewModel extends BaseObservable {
     public HHDicomFile dicomFile;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget.viewmodel;
+package pacs.app.galmenix.com.dicom.widget.viewmodel;
 
 import android.content.Context;
 import android.databinding.BaseObservable;
@@ -18,14 +18,14 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pacs.app.hhmedic.com.dicom.DicomUrls;
-import pacs.app.hhmedic.com.dicom.HHDicomEvent;
-import pacs.app.hhmedic.com.dicom.WindowLevel;
-import pacs.app.hhmedic.com.dicom.core.geometry.Transform3D;
-import pacs.app.hhmedic.com.dicom.core.loader.DicomDownloader;
-import pacs.app.hhmedic.com.dicom.core.loader.DicomImageLoader;
-import pacs.app.hhmedic.com.dicom.model.HHDicomFile;
-import pacs.app.hhmedic.com.dicom.model.HHDicomSpaceModel;
+import pacs.app.galmenix.com.dicom.DicomUrls;
+import pacs.app.galmenix.com.dicom.HHDicomEvent;
+import pacs.app.galmenix.com.dicom.WindowLevel;
+import pacs.app.galmenix.com.dicom.core.geometry.Transform3D;
+import pacs.app.galmenix.com.dicom.core.loader.DicomDownloader;
+import pacs.app.galmenix.com.dicom.core.loader.DicomImageLoader;
+import pacs.app.galmenix.com.dicom.model.HHDicomFile;
+import pacs.app.galmenix.com.dicom.model.HHDicomSpaceModel;
 
 /**
  * View model for one series window. It holds the series file names, the window width/level,

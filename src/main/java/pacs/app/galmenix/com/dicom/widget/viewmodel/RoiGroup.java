@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget.viewmodel;
+package pacs.app.galmenix.com.dicom.widget.viewmodel;
 
 import android.databinding.BaseObservable;
 import android.databinding.ObservableField;

@@ -1,10 +1,10 @@
-package pacs.app.hhmedic.com.dicom.widget.viewmodel;
+package pacs.app.galmenix.com.dicom.widget.viewmodel;
 
 import android.text.TextUtils;
 
-import pacs.app.hhmedic.com.dicom.core.geometry.Point3D;
-import pacs.app.hhmedic.com.dicom.core.geometry.Transform3D;
-import pacs.app.hhmedic.com.dicom.model.HHDicomSpaceModel;
+import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
+import pacs.app.galmenix.com.dicom.core.geometry.Transform3D;
+import pacs.app.galmenix.com.dicom.model.HHDicomSpaceModel;
 
 /**
  * Parse spatial information from a DICOM space model.

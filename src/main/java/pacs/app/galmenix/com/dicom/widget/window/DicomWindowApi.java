@@ -1,7 +1,7 @@
-package pacs.app.hhmedic.com.dicom.widget.window;
+package pacs.app.galmenix.com.dicom.widget.window;
 
-import pacs.app.hhmedic.com.dicom.core.geometry.Point3D;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
 
 /**
  * Operations the container calls on each viewer window, keyed by tagId.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget.window;
+package pacs.app.galmenix.com.dicom.widget.window;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -18,15 +18,15 @@ import butterknife.ButterKnife;
 
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.DicomViewBinding;
-import pacs.app.hhmedic.com.dicom.core.geometry.Geometry3D;
-import pacs.app.hhmedic.com.dicom.core.geometry.Point3D;
-import pacs.app.hhmedic.com.dicom.core.geometry.Transform3D;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomLoadingView;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomParamView;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomView;
-import pacs.app.hhmedic.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.DicomViewBinding;
+import pacs.app.galmenix.com.dicom.core.geometry.Geometry3D;
+import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
+import pacs.app.galmenix.com.dicom.core.geometry.Transform3D;
+import pacs.app.galmenix.com.dicom.widget.HHDicomLoadingView;
+import pacs.app.galmenix.com.dicom.widget.HHDicomParamView;
+import pacs.app.galmenix.com.dicom.widget.HHDicomView;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
 
 /**
  * One viewer pane, made of the overlay, the image, a loading indicator and a vertical seek bar

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.dicom.widget.window;
+package pacs.app.galmenix.com.dicom.widget.window;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import butterknife.internal.Utils;
 
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomLoadingView;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomParamView;
-import pacs.app.hhmedic.com.dicom.widget.HHDicomView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.dicom.widget.HHDicomLoadingView;
+import pacs.app.galmenix.com.dicom.widget.HHDicomParamView;
+import pacs.app.galmenix.com.dicom.widget.HHDicomView;
 
 /**
  * Binds the four child views by id. A missing or wrongly typed view throws during construction.

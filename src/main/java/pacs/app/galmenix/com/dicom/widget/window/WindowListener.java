@@ -1,6 +1,6 @@
-package pacs.app.hhmedic.com.dicom.widget.window;
+package pacs.app.galmenix.com.dicom.widget.window;
 
-import pacs.app.hhmedic.com.dicom.core.geometry.Point3D;
+import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
 
 /**
  * Callbacks from a window to its container; id is the window's view id.

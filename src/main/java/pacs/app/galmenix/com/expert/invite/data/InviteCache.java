@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.invite.data;
+package pacs.app.galmenix.com.expert.invite.data;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.dataController;
+package pacs.app.galmenix.com.expert.list.dataController;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,10 +8,10 @@ import app.galmenix.com.hhsdk.datacontroller.ResultListener;
 
 import com.google.common.collect.ImmutableMap;
 
-import pacs.app.hhmedic.com.expert.select.model.HHAllDepartModel;
-import pacs.app.hhmedic.com.expert.select.model.HHDeptModel;
-import pacs.app.hhmedic.com.expert.select.request.AllDeptAndSubRequest;
-import pacs.app.hhmedic.com.expert.select.request.DeptListRequest;
+import pacs.app.galmenix.com.expert.select.model.HHAllDepartModel;
+import pacs.app.galmenix.com.expert.select.model.HHDeptModel;
+import pacs.app.galmenix.com.expert.select.request.AllDeptAndSubRequest;
+import pacs.app.galmenix.com.expert.select.request.DeptListRequest;
 
 public class HHDepartDC extends HHDataController<HHAllDepartModel> {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.dataController;
+package pacs.app.galmenix.com.expert.list.dataController;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,16 +15,16 @@ import com.google.common.collect.Lists;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.application.ProvideTypeHelper;
-import pacs.app.hhmedic.com.expert.HHExpertParam;
-import pacs.app.hhmedic.com.expert.list.entity.HHExpertItem;
-import pacs.app.hhmedic.com.expert.list.model.HHBannerList;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertBaseModel;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertListModel;
-import pacs.app.hhmedic.com.expert.list.request.ExpertListByStandardRequest;
-import pacs.app.hhmedic.com.expert.list.request.ExpertListRequest;
-import pacs.app.hhmedic.com.expert.select.model.HHDeptModel;
+import pacs.app.galmenix.com.application.ProvideTypeHelper;
+import pacs.app.galmenix.com.expert.HHExpertParam;
+import pacs.app.galmenix.com.expert.list.entity.HHExpertItem;
+import pacs.app.galmenix.com.expert.list.model.HHBannerList;
+import pacs.app.galmenix.com.expert.list.model.HHExpertBaseModel;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.model.HHExpertListModel;
+import pacs.app.galmenix.com.expert.list.request.ExpertListByStandardRequest;
+import pacs.app.galmenix.com.expert.list.request.ExpertListRequest;
+import pacs.app.galmenix.com.expert.select.model.HHDeptModel;
 
 public class HHFindExpertDC extends HHDataController<HHExpertListModel> {
 

@@ -1,8 +1,8 @@
-package pacs.app.hhmedic.com.expert.list.entity;
+package pacs.app.galmenix.com.expert.list.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
 
 /**
  * Row type 0 is a section header and 2 is an expert. The title constructor accepts any type the

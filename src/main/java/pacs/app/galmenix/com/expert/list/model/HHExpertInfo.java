@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.model;
+package pacs.app.galmenix.com.expert.list.model;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -11,10 +11,10 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView;
-import pacs.app.hhmedic.com.expert.list.view.HHPriceViewModel;
-import pacs.app.hhmedic.com.uikit.tagView.TagModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.expert.list.view.HHPriceViewModel;
+import pacs.app.galmenix.com.uikit.tagView.TagModel;
 
 public class HHExpertInfo {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.request;
+package pacs.app.galmenix.com.expert.list.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.expert.list.model.HHCheckExpertModel;
+import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 
 /**
  * Request for the choose-expert endpoint. It forwards only the caller's params and passes no

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.request;
+package pacs.app.galmenix.com.expert.list.request;
 
 import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 import app.galmenix.com.hhsdk.model.HHModel;

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.request;
+package pacs.app.galmenix.com.expert.list.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.expert.list.model.HHMdtInfo;
+import pacs.app.galmenix.com.expert.list.model.HHMdtInfo;
 
 /**
  * Request for the info endpoint of an MDT group. It passes no headers, and the reply parses as

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.select.adapter.HHSelectDepartAdapter;
-import pacs.app.hhmedic.com.expert.select.adapter.HHSelectDirectionAdapter;
-import pacs.app.hhmedic.com.expert.select.model.HHAllDepartModel;
-import pacs.app.hhmedic.com.expert.select.model.HHDeptModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.select.adapter.HHSelectDepartAdapter;
+import pacs.app.galmenix.com.expert.select.adapter.HHSelectDirectionAdapter;
+import pacs.app.galmenix.com.expert.select.model.HHAllDepartModel;
+import pacs.app.galmenix.com.expert.select.model.HHDeptModel;
 
 public class HHDepartDirectView extends RelativeLayout {
     private RecyclerView departRecycler, directionRecycler;

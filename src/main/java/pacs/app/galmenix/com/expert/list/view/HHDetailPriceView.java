@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.ExpertDetailPriceBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.ExpertDetailPriceBinding;
 
 public class HHDetailPriceView extends FrameLayout {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
@@ -20,13 +20,13 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.browser.BrowserLauncher;
-import pacs.app.hhmedic.com.expert.list.model.HHBannerList;
-import pacs.app.hhmedic.com.expert.select.model.HHDeptModel;
-import pacs.app.hhmedic.com.uikit.tagView.TagModel;
-import pacs.app.hhmedic.com.uikit.tagView.TagView;
-import pacs.app.hhmedic.com.utils.BannerUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.browser.BrowserLauncher;
+import pacs.app.galmenix.com.expert.list.model.HHBannerList;
+import pacs.app.galmenix.com.expert.select.model.HHDeptModel;
+import pacs.app.galmenix.com.uikit.tagView.TagModel;
+import pacs.app.galmenix.com.uikit.tagView.TagView;
+import pacs.app.galmenix.com.utils.BannerUtils;
 
 public class HHExpertHomeHeader extends FrameLayout {
     @BindView(R.id.hh_expert_header_404)

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.support.v7.widget.GridLayout;
 import android.view.View;
@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.tagView.TagView;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.tagView.TagView;
 
 /**
  * Binds the header's views and click handlers to an HHExpertHomeHeader. Each clickable view is

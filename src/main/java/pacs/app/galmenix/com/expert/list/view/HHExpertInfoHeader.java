@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.ExpertInfoHeaderBinding;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.ExpertInfoHeaderBinding;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Header showing an expert's photo, data-bound model and price panel. A long press or a double tap

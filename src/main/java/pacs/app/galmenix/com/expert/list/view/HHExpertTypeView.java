@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.databinding.BaseObservable;
@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.ExpertTypeViewBinding;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.ExpertTypeViewBinding;
 
 /**
  * Shows the type badges of an expert from a TypeViewModel.

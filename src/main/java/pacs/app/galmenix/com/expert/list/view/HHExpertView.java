@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.ExpertInfoViewBinding;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.utils.ImageOptions;
-import pacs.app.hhmedic.com.utils.TextWidthUtil;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.ExpertInfoViewBinding;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.utils.ImageOptions;
+import pacs.app.galmenix.com.utils.TextWidthUtil;
 
 /**
  * Row view for one expert. bindData limits the intro area to the screen width left over by the

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.HhPriceViewBinding;
-import pacs.app.hhmedic.com.utils.TextWidthUtil;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.HhPriceViewBinding;
+import pacs.app.galmenix.com.utils.TextWidthUtil;
 
 /**
  * Price display whose width is precomputed from the model's strings so that rows can reserve space

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.list.view;
+package pacs.app.galmenix.com.expert.list.view;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.uikit.KeyboardUtils;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 
 /**
  * Dropdown list of strings that reports the tapped position.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.search.adapter;
+package pacs.app.galmenix.com.expert.search.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -11,12 +11,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.expert.list.entity.HHExpertSectionEntity;
-import pacs.app.hhmedic.com.expert.list.model.HHExpertInfo;
-import pacs.app.hhmedic.com.expert.list.view.HHExpertTypeView;
-import pacs.app.hhmedic.com.expert.list.view.HHPriceView;
-import pacs.app.hhmedic.com.utils.ImageOptions;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.expert.list.entity.HHExpertSectionEntity;
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.expert.list.view.HHPriceView;
+import pacs.app.galmenix.com.utils.ImageOptions;
 
 /**
  * Section list of experts. Header entries use the section layout and other entries use the expert

@@ -1,12 +1,12 @@
-package pacs.app.hhmedic.com.expert.search.adapter;
+package pacs.app.galmenix.com.expert.search.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.db.table.HHSearchHistory;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.db.table.HHSearchHistory;
 
 /**
  * Plain list of past search keys, one text per row.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.select.adapter;
+package pacs.app.galmenix.com.expert.select.adapter;
 
 import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 
@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 public class HHExpertHistoryAdapter extends BaseQuickAdapter<HHDoctorInfo, BaseViewHolder> {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.select.adapter;
+package pacs.app.galmenix.com.expert.select.adapter;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 public class HHSelectDirectionAdapter extends BaseQuickAdapter<HHSubDept, BaseViewHolder> {
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.select.request;
+package pacs.app.galmenix.com.expert.select.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.expert.select.model.HHAllDepartModel;
+import pacs.app.galmenix.com.expert.select.model.HHAllDepartModel;
 
 /**
  * Request for the complete department list with its sub-departments; the response is parsed as an

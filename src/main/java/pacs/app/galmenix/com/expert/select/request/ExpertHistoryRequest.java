@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.expert.select.request;
+package pacs.app.galmenix.com.expert.select.request;
 
 import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 import app.galmenix.com.hhsdk.model.HHModel;

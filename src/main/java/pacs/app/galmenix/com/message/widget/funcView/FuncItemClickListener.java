@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.message.widget.funcView;
+package pacs.app.galmenix.com.message.widget.funcView;
 
 /**
  * Receives the item whose icon was tapped, on the UI thread.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.message.widget.funcView;
+package pacs.app.galmenix.com.message.widget.funcView;
 
 /**
  * icon and title are resource ids, used with setImageResource and setText.

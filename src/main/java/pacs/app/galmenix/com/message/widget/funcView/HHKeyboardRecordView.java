@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.message.widget.funcView;
+package pacs.app.galmenix.com.message.widget.funcView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Panel whose start button calls RecordListener.onStart; nothing in this view calls onStop.

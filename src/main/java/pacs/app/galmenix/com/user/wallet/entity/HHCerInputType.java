@@ -1,6 +1,6 @@
-package pacs.app.hhmedic.com.user.wallet.entity;
+package pacs.app.galmenix.com.user.wallet.entity;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Input kinds for the certificate form.

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.wallet.entity;
+package pacs.app.galmenix.com.user.wallet.entity;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.widget.immuno;
+package pacs.app.galmenix.com.conslulation.create.widget.immuno;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -13,10 +13,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.binding.CreateImmunoItemInfoBinding;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.immuno.ImmunoItemViewModel;
-import pacs.app.hhmedic.com.conslulation.immuno.data.model.HHImmunoTag;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.CreateImmunoItemInfoBinding;
+import pacs.app.galmenix.com.conslulation.create.viewModel.immuno.ImmunoItemViewModel;
+import pacs.app.galmenix.com.conslulation.immuno.data.model.HHImmunoTag;
 
 /**
  * One immuno item: a four-column grid of the item's tags, rebuilt whenever the tag list changes.

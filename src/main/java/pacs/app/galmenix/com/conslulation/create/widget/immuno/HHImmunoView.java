@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.widget.immuno;
+package pacs.app.galmenix.com.conslulation.create.widget.immuno;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import pacs.app.hhmedic.com.R;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.immuno.ImmunoItemViewModel;
-import pacs.app.hhmedic.com.conslulation.create.viewModel.immuno.ImmunoListViewModel;
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.viewModel.immuno.ImmunoItemViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.immuno.ImmunoListViewModel;
 
 /**
  * Holds one HHImmunoItemView per ImmunoItemViewModel. The child at index i of mContentView always

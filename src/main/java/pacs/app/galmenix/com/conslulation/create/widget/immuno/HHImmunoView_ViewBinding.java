@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.conslulation.create.widget.immuno;
+package pacs.app.galmenix.com.conslulation.create.widget.immuno;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import pacs.app.hhmedic.com.R;
+import pacs.app.galmenix.com.R;
 
 /**
  * Finds the required views, wires the add and remove buttons to the target's handlers, and clears

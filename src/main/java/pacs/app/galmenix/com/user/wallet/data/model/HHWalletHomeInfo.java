@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.wallet.data.model;
+package pacs.app.galmenix.com.user.wallet.data.model;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.wallet.data.request;
+package pacs.app.galmenix.com.user.wallet.data.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.user.wallet.data.model.HHWalletHomeInfo;
+import pacs.app.galmenix.com.user.wallet.data.model.HHWalletHomeInfo;
 
 /**
  * Request for the wallet home screen data: the account, the score and the login certificate.

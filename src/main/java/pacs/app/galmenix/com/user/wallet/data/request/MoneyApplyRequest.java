@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.wallet.data.request;
+package pacs.app.galmenix.com.user.wallet.data.request;
 
 import app.galmenix.com.hhsdk.model.HHEmptyModel;
 import app.galmenix.com.hhsdk.model.HHModel;

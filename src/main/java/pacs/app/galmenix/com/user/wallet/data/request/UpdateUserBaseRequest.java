@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.user.wallet.data.request;
+package pacs.app.galmenix.com.user.wallet.data.request;
 
 import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.BaseRequest;
@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-import pacs.app.hhmedic.com.user.wallet.data.model.HHWalletCertificate;
+import pacs.app.galmenix.com.user.wallet.data.model.HHWalletCertificate;
 
 /**
  * Unlike BankNameRequest, the parameters go to the second argument of the base constructor.
