@@ -47,6 +47,10 @@ public final class ApiConfig {
         private static final String testWeixinHost = testHost;
 
         static String hostFor(HHRequestType type) {
+            // The system property "hh.api.host" (for example http://127.0.0.1:8080) replaces every
+            // host: it points the app at a local API server.
+            String local = System.getProperty("hh.api.host");
+            if (!TextUtils.isEmpty(local)) return local;
             return AppInfo.isTest() ? testHostFor(type) : productionHostFor(type);
         }
 

@@ -36,7 +36,7 @@ public class GsonRequest<T> extends Request<T> {
         this.listener = listener;
         this.errorListener = errorListener;
         this.spec = spec;
-        if (AppInfo.debug) Logger.e("request url------->" + spec.getRequestUrl());
+        if (AppInfo.debugMode) Logger.e("request url------->" + spec.getRequestUrl());
         // 30 s timeout with one retry. A backoff multiplier of 1.0 gives the retry 30 + 30 × 1.0 =
         // 60 s.
         setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
@@ -52,7 +52,7 @@ public class GsonRequest<T> extends Request<T> {
             }
             if (spec.body != null) {
                 String body = new Gson().toJson(spec.body);
-                if (AppInfo.debug) {
+                if (AppInfo.debugMode) {
                     Logger.e(body);
                 }
                 return body.getBytes("UTF-8");
@@ -105,7 +105,7 @@ public class GsonRequest<T> extends Request<T> {
             // The charset comes from the Content-Type header. Volley's HttpHeaderParser uses
             // ISO-8859-1 when none is given.
             String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            if (AppInfo.debug) {
+            if (AppInfo.debugMode) {
                 Logger.e(json);
             }
             // An empty or unparsable body makes hhModel null or throws. Either way the catch
@@ -115,7 +115,7 @@ public class GsonRequest<T> extends Request<T> {
                 return Response.success((T) hhModel.data, HttpHeaderParser.parseCacheHeaders(response));
             } else {
                 hhModel.error();
-                if (AppInfo.debug) {
+                if (AppInfo.debugMode) {
                     Logger.e(hhModel.error_msg);
                 }
                 // Only 401 is also reported app-wide through ErrorNotifier. Other statuses reach

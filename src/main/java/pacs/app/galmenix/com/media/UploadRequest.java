@@ -17,7 +17,7 @@ public class UploadRequest extends BaseRequest {
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    public boolean needUserInfo() {
         return false;
     }
 

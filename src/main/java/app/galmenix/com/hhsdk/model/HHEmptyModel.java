@@ -1,0 +1,7 @@
+package app.galmenix.com.hhsdk.model;
+
+/**
+ * Payload of replies whose data is ignored.
+ */
+public class HHEmptyModel {
+}

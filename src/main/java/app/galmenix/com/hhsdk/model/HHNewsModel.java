@@ -1,0 +1,5 @@
+package app.galmenix.com.hhsdk.model;
+
+public class HHNewsModel {
+    public String content;
+}

@@ -1,0 +1,7 @@
+package app.galmenix.com.hhsdk.storage;
+
+public interface ActionCallback {
+    void onSuccess();
+
+    void onFailure(Exception e);
+}

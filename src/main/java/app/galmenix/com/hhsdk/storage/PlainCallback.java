@@ -1,0 +1,7 @@
+package app.galmenix.com.hhsdk.storage;
+
+public interface PlainCallback {
+    void onSuccess();
+
+    void onFailure(Exception e);
+}
