@@ -67,8 +67,8 @@ public class ApiServerRule extends ExternalResource {
         }
 
         public Reply await() {
-            long end = System.currentTimeMillis() + 15000;
-            while (!done && System.currentTimeMillis() < end) {
+            // counted, not timed: Robolectric's clock stands still while the looper is paused
+            for (int i = 0; i < 750 && !done; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 try {
                     Thread.sleep(20);

@@ -1,0 +1,305 @@
+package host;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the console host shows and touches: the windows of the top activity (its own, then its
+ * dialogs and pop-ups, topmost last) and their visible views.
+ */
+class Screen {
+    private final ActivityStack stack;
+
+    Screen(ActivityStack stack) {
+        this.stack = stack;
+    }
+
+    /** The top activity's windows, bottom first. */
+    List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        Activity top = stack.top();
+        if (top == null) return windows;
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root == null || root.getVisibility() != View.VISIBLE) continue;
+            if (root == top.getWindow().getDecorView()) {
+                windows.add(0, root);
+            } else if (!isActivityDecor(root) && (owner(root.getContext()) == top || owner(root.getContext()) == null)) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    private boolean isActivityDecor(View root) {
+        for (Activity activity : stack.seen) {
+            if (activity.getWindow() != null && activity.getWindow().peekDecorView() == root) return true;
+        }
+        return false;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    String windowName(View root) {
+        if (isActivityDecor(root)) return "activity " + stack.top().getClass().getName();
+        Object window = ReflectionHelpers.hasField(root.getClass(), "mWindow") ? ReflectionHelpers.getField(root, "mWindow") : null;
+        Object callback = window instanceof Window ? ((Window) window).getCallback() : null;
+        // AppCompat wraps a window's callback
+        while (callback != null && ReflectionHelpers.hasField(callback.getClass(), "mWrapped")) {
+            callback = ReflectionHelpers.getField(callback, "mWrapped");
+        }
+        if (callback != null) return "dialog " + callback.getClass().getSimpleName();
+        return root.getClass().getSimpleName().contains("Popup") ? "pop-up" : root.getClass().getSimpleName();
+    }
+
+    String show() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            out.append("-- ").append(windowName(root)).append('\n');
+            dump(root, root, 1, out);
+            for (MenuItem item : menuItems(root)) {
+                out.append("  menu ").append(idName(item.getItemId())).append(" \"").append(item.getTitle()).append("\"\n");
+            }
+        }
+        return out.toString();
+    }
+
+    private void dump(View root, View view, int depth, StringBuilder out) {
+        if (!shown(root, view)) return;
+        String line = describe(view);
+        if (line != null) {
+            for (int i = 0; i < depth; i++) out.append("  ");
+            out.append(line).append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(root, group.getChildAt(i), depth, out);
+        }
+    }
+
+    /** Visible, and not a page beside the screen (e.g. a ViewPager's other pages). */
+    private static boolean shown(View root, View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.getWidth() == 0 || root.getWidth() == 0) return true;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] < root.getWidth() && at[0] + view.getWidth() > 0;
+    }
+
+    /** One line for a view worth naming (an id, a text, a control), else null. */
+    private static String describe(View view) {
+        String id = idName(view.getId());
+        StringBuilder line = new StringBuilder(view.getClass().getSimpleName());
+        if (id != null) line.append(' ').append(id);
+        boolean worth = id != null;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) line.append(" \"").append(clip(text)).append('"');
+            CharSequence hint = ((TextView) view).getHint();
+            if (view instanceof EditText && hint != null) line.append(" hint=\"").append(clip(hint)).append('"');
+            worth |= text != null && text.length() > 0 || view instanceof EditText;
+        } else if (view.getContentDescription() != null) {
+            line.append(" desc=\"").append(clip(view.getContentDescription())).append('"');
+            worth = true;
+        }
+        if (view instanceof CompoundButton) {
+            line.append(((CompoundButton) view).isChecked() ? " [on]" : " [off]");
+            worth = true;
+        }
+        if (view instanceof ImageView && id != null) line.append(" (image)");
+        if (!view.isEnabled()) line.append(" (disabled)");
+        if (view.hasOnClickListeners() && worth) line.append(" *");
+        return worth ? line.toString() : null;
+    }
+
+    private static String clip(CharSequence text) {
+        String s = text.toString().replace("\n", "\\n");
+        return s.length() > 80 ? s.substring(0, 80) + "…" : s;
+    }
+
+    static String idName(int id) {
+        if (id == View.NO_ID || id == 0) return null;
+        try {
+            return "#" + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException none) {
+            return null;
+        }
+    }
+
+    /**
+     * The views a target names, topmost window first: "#id", or a text (exact, else contained),
+     * with an optional "[N]" to take the N-th.
+     */
+    View find(String target) {
+        int index = 1;
+        if (target.matches(".*\\[\\d+]$")) {
+            index = Integer.parseInt(target.substring(target.lastIndexOf('[') + 1, target.length() - 1));
+            target = target.substring(0, target.lastIndexOf('['));
+        }
+        List<View> exact = new ArrayList<>();
+        List<View> partial = new ArrayList<>();
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) collect(windows.get(w), windows.get(w), target, exact, partial);
+        List<View> found = exact.isEmpty() ? partial : exact;
+        if (found.size() > 1 && index == 1) System.out.println("(" + found.size() + " match; took the first, [2] takes the next)");
+        return index <= found.size() ? found.get(index - 1) : null;
+    }
+
+    private void collect(View root, View view, String target, List<View> exact, List<View> partial) {
+        if (!shown(root, view)) return;
+        if (target.startsWith("#")) {
+            if (target.equals(idName(view.getId()))) exact.add(view);
+        } else {
+            String text = text(view);
+            if (text != null && text.equals(target)) exact.add(view);
+            else if (text != null && text.contains(target)) partial.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(root, group.getChildAt(i), target, exact, partial);
+        }
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (textView.getText() != null && textView.getText().length() > 0) return textView.getText().toString();
+            if (textView.getHint() != null) return textView.getHint().toString();
+        }
+        return view.getContentDescription() == null ? null : view.getContentDescription().toString();
+    }
+
+    /** Taps the view, or the nearest one around it that takes taps (a list row counts). */
+    static String tap(View view) {
+        View v = view;
+        while (v != null && !v.isClickable() && !v.hasOnClickListeners()
+                && !(v.getParent() instanceof AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) return "(nothing there takes taps)";
+        if (!v.isEnabled()) return "(disabled: nothing happens)";
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        return null;
+    }
+
+    /** Types into the field the view is, or holds. */
+    static String type(View view, String text) {
+        EditText field = field(view);
+        if (field == null) return "(no text field there)";
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(field.getText().length());
+        return null;
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText field = field(((ViewGroup) view).getChildAt(i));
+                if (field != null) return field;
+            }
+        }
+        return null;
+    }
+
+    /** Back: the topmost dialog or pop-up gets the key; else the activity. */
+    void back() {
+        List<View> windows = windows();
+        View top = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        if (top != null && top != stack.top().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (stack.top() != null) {
+            stack.top().onBackPressed();
+        }
+    }
+
+    /** A toolbar's menu, or null when it is no toolbar or has no menu (asking would make one). */
+    private static Menu toolbarMenu(View view) {
+        if (!(view instanceof android.support.v7.widget.Toolbar || view instanceof android.widget.Toolbar)
+                || ReflectionHelpers.getField(view, "mMenuView") == null) return null;
+        return view instanceof android.widget.Toolbar ? ((android.widget.Toolbar) view).getMenu()
+                : ((android.support.v7.widget.Toolbar) view).getMenu();
+    }
+
+    /** The visible toolbar menu items in a window, with the menu each belongs to. */
+    private static void menus(View view, List<MenuItem> items, List<Menu> owners) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        Menu menu = toolbarMenu(view);
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                items.add(menu.getItem(i));
+                owners.add(menu);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) menus(((ViewGroup) view).getChildAt(i), items, owners);
+        }
+    }
+
+    static List<MenuItem> menuItems(View root) {
+        List<MenuItem> items = new ArrayList<>();
+        menus(root, items, new ArrayList<>());
+        return items;
+    }
+
+    /** Picks a toolbar menu item by "#id" or title. */
+    String menu(String target) {
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            List<MenuItem> items = new ArrayList<>();
+            List<Menu> owners = new ArrayList<>();
+            menus(windows.get(w), items, owners);
+            for (int i = 0; i < items.size(); i++) {
+                MenuItem item = items.get(i);
+                if (target.equals(idName(item.getItemId())) || target.equals(String.valueOf(item.getTitle()))) {
+                    if (!item.isEnabled()) return "(disabled: nothing happens)";
+                    return owners.get(i).performIdentifierAction(item.getItemId(), 0) ? null : "(the item did nothing)";
+                }
+            }
+        }
+        // no toolbar shows it: the activity's options menu, by id
+        if (target.startsWith("#")) {
+            int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(target.substring(1), "id",
+                    RuntimeEnvironment.getApplication().getPackageName());
+            if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(target.substring(1), "id", "android");
+            if (id != 0 && org.robolectric.Shadows.shadowOf(stack.top()).clickMenuItem(id)) return null;
+        }
+        return "(no menu item " + target + ")";
+    }
+}
