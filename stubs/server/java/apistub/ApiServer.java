@@ -44,11 +44,24 @@ public class ApiServer {
     private static final String FILES = "/files/";
 
     /**
-     * The areas' endpoint modules: one line each (keep a blank line between, so merges stay clean).
+     * The areas' endpoint modules: each area puts its one line in place of its own placeholder
+     * (the blank lines between keep merges clean).
      */
     static List<ApiModule> modules() {
         List<ApiModule> list = new ArrayList<>();
-        list.add(new AccountApi());
+        list.add(new AccountApi()); // [U]
+
+        // [E]
+
+        // [C1]
+
+        // [C2]
+
+        // [D]
+
+        // [V]
+
+        // [P]
 
         return list;
     }
