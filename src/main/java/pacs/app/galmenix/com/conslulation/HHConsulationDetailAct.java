@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.application.ProvideTypeHelper;
-import pacs.app.galmenix.com.application.Permissions;
+import pacs.app.galmenix.com.application.AppUtils.Permissions;
 import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
 import pacs.app.galmenix.com.conslulation.create.viewModel.DicomUploadViewModel;
 import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController;

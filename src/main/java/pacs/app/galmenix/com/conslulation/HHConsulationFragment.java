@@ -23,7 +23,7 @@ import pacs.app.galmenix.com.conslulation.dataController.HHConsListDataControlle
 import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController;
 import pacs.app.galmenix.com.conslulation.event.HHListEvent;
 import pacs.app.galmenix.com.conslulation.event.HHListEventType;
-import pacs.app.galmenix.com.conslulation.helper.ConsListModel;
+import pacs.app.galmenix.com.conslulation.helper.ConsulationListConverter;
 import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
 import pacs.app.galmenix.com.conslulation.util.ConsulationUtils;
@@ -126,7 +126,7 @@ public class HHConsulationFragment extends HHRecyclerFragment<HHConsulationListA
             }
             // Other normal events patch sections in place; a true result asks for a scroll to the
             // top.
-            boolean top = ConsListModel.updateSection(sections, event, getContext());
+            boolean top = ConsulationListConverter.updateSection(sections, event, getContext());
             adapter.notifyDataSetChanged();
             if (top) {
                 // Delayed slightly so the scroll runs after the data change is laid out.
@@ -162,7 +162,7 @@ public class HHConsulationFragment extends HHRecyclerFragment<HHConsulationListA
      * view; later loads only replace its data.
      */
     void createProgressHud() {
-        sections = ConsListModel.createData(getListController().mData);
+        sections = ConsulationListConverter.createData(getListController().mData);
         if (isAdapterEmpty()) {
             HHConsulationListAdapter adapter = new HHConsulationListAdapter(sections);
             addEmptyView(adapter);
@@ -188,7 +188,7 @@ public class HHConsulationFragment extends HHRecyclerFragment<HHConsulationListA
 
     void openItem(int position) {
         // position indexes sections directly; entries whose t is null open nothing.
-        ConsListModel model = sections.get(position).t;
+        ConsulationListConverter model = sections.get(position).t;
         if (model == null) return;
         if (model.isDraft()) {
             openDraft(model.orderId);

@@ -338,9 +338,9 @@ public class HHDicomDetailAct extends HHActivity{
         // Adapter (section, row) indices are passed straight to loadDicomWindow.
         mStudyList.setAdapter(new DicomSeriesAdapter(dataController.getStudyViewModel(), (section, row) -> onThumbnailClick(section, row)));
         DicomViewModel2 model = dataController.getDicomWindowViewModel(getApplicationContext());
-        // cacheEnabled marks a series that plays as video. The default series plays by its sid;
+        // enabled marks a series that plays as video. The default series plays by its sid;
         // otherwise the top window shows it.
-        if(model.cacheEnabled) {
+        if(model.enabled) {
             showVideoPlayer();
             getVideoPlayer().play(dataController.getAllDsaUrl(dataController.getDefaultLoadSid()));
         }else{
@@ -354,7 +354,7 @@ public class HHDicomDetailAct extends HHActivity{
 
     private void loadDicomWindow(int section, int row){
         DicomViewModel2 model = dataController.getDicomWindowVMByIndex(section, row, getApplicationContext());
-        if(model.cacheEnabled){
+        if(model.enabled){
             showVideoPlayer();
             // Release first, so the previous video stops before the new URLs start.
             getVideoPlayer().release();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.youth.banner.Banner;
 
 import pacs.app.galmenix.com.R;
-import pacs.app.galmenix.com.browser.HHBrowser;
+import pacs.app.galmenix.com.browser.BrowserLauncher;
 import pacs.app.galmenix.com.expert.list.adapter.HHExpertAdapter;
 import pacs.app.galmenix.com.expert.list.dataController.HHCheckExpertDataController;
 import pacs.app.galmenix.com.expert.list.entity.HHExpertItem;
@@ -150,7 +150,7 @@ public class HHExpertFragment extends HHRecyclerFragment<HHExpertAdapter> {
         if (((HHExpertListModel) recommendDataController.mData).bannerList.getBigBanners() != null) {
             banner.setImages(((HHExpertListModel) recommendDataController.mData).bannerList.getBigBanners());
         }
-        BannerUtils.configurator.config(banner);
+        BannerUtils.BannerConfigurator.config(banner);
         banner.setOnBannerListener(v -> onBannerClick(v));
         banner.start();
     }
@@ -159,7 +159,7 @@ public class HHExpertFragment extends HHRecyclerFragment<HHExpertAdapter> {
         // A null url leaves the tap with no effect.
         String url = ((HHExpertListModel) recommendDataController.mData).bannerList.getForwardUrl(position);
         if (url != null) {
-            HHBrowser.web(getContext(), url);
+            BrowserLauncher.web(getContext(), url);
         }
     }
 

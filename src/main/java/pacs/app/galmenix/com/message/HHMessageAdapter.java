@@ -64,7 +64,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
     protected void bindMessage(BaseViewHolder helper, MessageItem item) {
         if(item.getModel()!=null) {
             // Any status change on the model redraws the whole list.
-            item.getModel().observableStatus.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            item.getModel().refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
                     notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         }
     }
 
-    private void bindNotice(BaseViewHolder helper, MessageModel item) {
+    private void bindNotice(BaseViewHolder helper, MessageItem2 item) {
         helper.setText(R.id.h_notify_text, StringUtils.formatHtml(item.content));
         helper.addOnClickListener(R.id.h_notify_text);
         helper.setImageResource(R.id.notify_icon, MessageListBuilder.getNotifyTimeIconRes(helper.getItemViewType()));
@@ -137,17 +137,17 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         helper.addOnClickListener(R.id.evaluation_layout);
     }
 
-    private void bindLinkNotice(BaseViewHolder helper,MessageModel item){
+    private void bindLinkNotice(BaseViewHolder helper,MessageItem2 item){
         TextView textView = (TextView) helper.getView(R.id.h_chat_link_notice);
         textView.setText(StringUtils.formatHtml(item.content));
         helper.addOnClickListener(R.id.h_chat_link_notice);
     }
 
-    private void bindTextMessage(BaseViewHolder helper, MessageModel message) {
+    private void bindTextMessage(BaseViewHolder helper, MessageItem2 message) {
         helper.addOnLongClickListener(R.id.h_chat_text);
         TextView tv = (TextView) helper.getView(R.id.h_chat_text);
-        if (message.richText!=null) {
-            tv.setText((message.richText));
+        if (message.feedbackText!=null) {
+            tv.setText((message.feedbackText));
         } else {
             tv.setText(message.content);
         }
@@ -203,7 +203,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         }
     }
 
-    private void bindImageMessage(BaseViewHolder helper, MessageModel message) {
+    private void bindImageMessage(BaseViewHolder helper, MessageItem2 message) {
         ImageView iv = (ImageView) helper.getView(R.id.h_chat_image);
         if (message.hasMultipleImages()) {
             // BaseViewHolder.setGone's flag means visible, so true shows the count badge.
@@ -213,7 +213,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
             helper.setGone(R.id.number, false);
         }
         // DICOM messages show a fixed icon with no image load and no video badge.
-        if (message.type == HHMessageType.dicom) {
+        if (message.messageType == HHMessageType.dicom) {
             iv.setImageResource(R.drawable.hh_message_dicom_icon);
             helper.setGone(R.id.video_icon, false);
         } else {
@@ -232,11 +232,11 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         helper.addOnClickListener(R.id.h_chat_image);
     }
 
-    private static void retryImageSend(MessageModel item, View v) {
+    private static void retryImageSend(MessageItem2 item, View v) {
         item.resend();
     }
 
-    private void bindVoiceMessage(BaseViewHolder helper, MessageModel item) {
+    private void bindVoiceMessage(BaseViewHolder helper, MessageItem2 item) {
         HHVoiceView voiceView = (HHVoiceView) helper.getView(R.id.h_chat_voice);
         voiceView.loadVoiceUrl(item.sound);
         // Sending state and the retry tap apply only to sent voice (type 4).
@@ -246,11 +246,11 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
             helper.getView(R.id.error_icon).setOnClickListener(v -> retryVoiceSend(item, v));
         }
     }
-    private static void retryVoiceSend(MessageModel item, View v) {
+    private static void retryVoiceSend(MessageItem2 item, View v) {
         item.resend();
     }
 
-    private void bindCommonInfo(BaseViewHolder helper, MessageModel item) {
+    private void bindCommonInfo(BaseViewHolder helper, MessageItem2 item) {
         // With no createTime the time label is hidden rather than left with stale text.
         if (TextUtils.isEmpty(item.createTime)) {
             helper.setGone(R.id.h_chat_time, false);

@@ -46,7 +46,7 @@ public class HHLoginAct extends HHActivity {
     @Override
     protected void initViews() {
         // Declining the privacy prompt ends the whole task through finishAffinity.
-        PrivacyHelper.actions.alertPrivacy(
+        PrivacyHelper.Companion.alertPrivacy(
                 this,
                 null,
                 getString(R.string.hh_privacy_content),

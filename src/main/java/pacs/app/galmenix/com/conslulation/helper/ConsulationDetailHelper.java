@@ -43,7 +43,7 @@ public class ConsulationDetailHelper {
     protected ArrayList<MessageItem> messageList;
     protected HHConsulationDetailModel model;
     private DetailDataBuilder detailProcessor;
-    public boolean payed;
+    public boolean paid;
     protected DetailMenuBuilder control;
 
     /**
@@ -116,7 +116,7 @@ public class ConsulationDetailHelper {
      */
     public void clickGroup(int position) {
         HHConsDetailItem item = findFirstGroupItem();
-        forwardHeaderImages(item.getModel().headerImages, position);
+        forwardHeaderImages(item.getModel().images, position);
     }
 
     public void copyText(int idx) {

@@ -40,7 +40,7 @@ class DiscussMessageList {
     }
 
     void copyMessage(int position){
-        String copyContent = messageItems.get(position).getModel().text;
+        String copyContent = messageItems.get(position).getModel().content;
         // Items without text copy nothing.
         if(!TextUtils.isEmpty(copyContent))
             AppUtils.copy(copyContent,context);
@@ -51,9 +51,9 @@ class DiscussMessageList {
         if(messageItems == null) return;
         MessageItem item = messageItems.get(position);
         // A single video plays directly. Any other item opens all image media in the browser.
-        if (item.getModel().isVideo() && item.getModel().mediaList.size() == 1) {
+        if (item.getModel().isVideo() && item.getModel().images.size() == 1) {
             ArrayList<String> paths = Lists.newArrayList();
-            paths.add(item.getModel().mediaList.get(0).imageurl);
+            paths.add(item.getModel().images.get(0).imageurl);
             HHPlayer.forward2Play(context, paths, "");
         } else {
             ArrayList<HHCaseImageModel> photos = Lists.newArrayList();
@@ -64,8 +64,8 @@ class DiscussMessageList {
                     // Counts media in image messages before the tapped one. With earlier image
                     // messages of 3 and 2 pictures, the browser opens at 5, the first picture of
                     // the tapped message.
-                    if(messageItems.indexOf(i) < position) index += i.getModel().mediaList.size();
-                    photos.addAll(i.getModel().mediaList);
+                    if(messageItems.indexOf(i) < position) index += i.getModel().images.size();
+                    photos.addAll(i.getModel().images);
                 }
             }
             ConsultationRouter.forwardImageBrowser(context, photos, index);

@@ -27,7 +27,7 @@ class HHSearchConsultationAdapter(data: List<HHConsListSectionModel>) :
         // The flag passed to setGone means visible: true shows the view, false removes it from the
         // layout.
         if (model != null && !model!!.isHiddenStatusTips) {
-            val stateShape = TipsColors.getBackground(model.statusColor())
+            val stateShape = TipsColors.BackgroundCache.getBackground(model.statusColor())
             val statusView = helper.getView<TextView>(R.id.cons_list_status)
             statusView?.background = stateShape
             helper.setGone(R.id.cons_list_status, true)
@@ -51,7 +51,7 @@ class HHSearchConsultationAdapter(data: List<HHConsListSectionModel>) :
         helper.setGone(R.id.msg_tips, model != null && model.hasMessageTips)
         helper.setGone(R.id.cons_list_detail, model != null && !model.hasMessageTips)
         // setVisible keeps the view's space when it is hidden, unlike setGone.
-        helper.setVisible(R.id.hh_mini_tips, model != null && model.isFromWMP)
+        helper.setVisible(R.id.hh_mini_tips, model != null && model.fromWMP)
 
         helper.setText(R.id.msg_tips, model?.messageTips)
         // Falls back to gray when the model has no tips color.

@@ -86,10 +86,10 @@ public class DicomSeriesAdapter extends BaseListAdapter<DicomSeriesItem> {
 
     private void bindSeries(DicomSeriesItem data, SeriesViewHolder holder) {
         Glide.with(holder.icon.getContext())
-                .load(data.url)
+                .load(data.path)
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.hh_loading_icon))
                 .into(holder.icon);
-        holder.number.setText(String.valueOf(data.number));
+        holder.number.setText(String.valueOf(data.dcmCount));
         holder.layout.setOnClickListener((view) -> {
             onSeriesClick(data, view);
         });
@@ -102,15 +102,15 @@ public class DicomSeriesAdapter extends BaseListAdapter<DicomSeriesItem> {
     private void onSeriesClick(DicomSeriesItem data, View view) {
         // The listener is called without a null check, so the constructor must receive a non-null
         // one.
-        listener.onSelectedSeries(data.studyIndex, data.seriesIndex);
+        listener.onSelectedSeries(data.studyIndex, data.orientation);
         selectedId = data.createId();
         // A full refresh is needed so the previously highlighted row loses its colour.
         this.notifyDataSetChanged();
     }
 
     private void bindStudy(DicomSeriesItem data, StudyViewHolder holder) {
-        holder.idView.setText(data.studyId);
-        holder.dateView.setText(holder.dateView.getContext().getString(R.string.dicom_date, data.studyDate));
+        holder.idView.setText(data.id);
+        holder.dateView.setText(holder.dateView.getContext().getString(R.string.dicom_date, data.date));
     }
 
     @Override

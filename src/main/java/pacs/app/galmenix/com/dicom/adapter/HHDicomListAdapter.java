@@ -14,7 +14,7 @@ import java.util.List;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.dicom.model.HHDicomHomeItemModel;
-import pacs.app.galmenix.com.privacy.ClickUtils.HtmlFormatter;
+import app.galmenix.com.hhsdk.d.StringUtils;
 
 /**
  * Each row shows an item's name, its thumbnail, and a nested list of its study names.
@@ -36,7 +36,7 @@ public class HHDicomListAdapter extends BaseQuickAdapter<HHDicomHomeItemModel, B
         // The text is cleared rather than left alone because rows are recycled and would otherwise
         // keep the previous item's study text.
         if (model.hasStudy()) {
-            holder.setText(R.id.study_name, HtmlFormatter.formatHtml(mContext.getString(R.string.hh_dicom_study_name, model.studyCount())));
+            holder.setText(R.id.study_name, StringUtils.formatHtml(mContext.getString(R.string.hh_dicom_study_name, model.studyCount())));
         } else {
             holder.setText(R.id.study_name, "");
         }

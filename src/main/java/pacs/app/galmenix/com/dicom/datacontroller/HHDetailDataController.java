@@ -24,7 +24,7 @@ import pacs.app.galmenix.com.dicom.model.HHDsaVideo;
 import pacs.app.galmenix.com.dicom.request.DetailRequest;
 import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
 import pacs.app.galmenix.com.dicom.request.LocalizerRequest;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
 import pacs.app.galmenix.com.dicom.widget.viewmodel.OverlayInfo;
 
 /**
@@ -113,26 +113,26 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
         return list;
     }
 
-    public DicomWindowViewModel getDicomWindowVMByIndex(int studyIndex, int seriesIndex, Context context) {
+    public DicomViewModel2 getDicomWindowVMByIndex(int studyIndex, int seriesIndex, Context context) {
         if (mModel != null) {
             HHDicomStudyModel studyModel = mModel.study.get(studyIndex);
             HHDicomSeriesModel seriesModel = studyModel.series.get(seriesIndex);
-            DicomWindowViewModel model = createWindowViewModel(context, studyModel, seriesModel);
+            DicomViewModel2 model = createWindowViewModel(context, studyModel, seriesModel);
             // sliceSpacing and orientation carry the study and series indexes back to the caller
             // here, not geometry.
             model.sliceSpacing = studyIndex;
             model.orientation = seriesIndex;
             return model;
         }
-        return new DicomWindowViewModel(context);
+        return new DicomViewModel2(context);
     }
 
-    private DicomWindowViewModel createWindowViewModel(Context context, HHDicomStudyModel studyModel, HHDicomSeriesModel seriesModel) {
-        DicomWindowViewModel model = new DicomWindowViewModel(context);
+    private DicomViewModel2 createWindowViewModel(Context context, HHDicomStudyModel studyModel, HHDicomSeriesModel seriesModel) {
+        DicomViewModel2 model = new DicomViewModel2(context);
         boolean isDsa = seriesModel.isDsa();
-        // A DSA series gets only cacheEnabled, with no overlays, files or window values.
+        // A DSA series gets only enabled, with no overlays, files or window values.
         if (isDsa) {
-            model.cacheEnabled = true;
+            model.enabled = true;
             return model;
         }
         model.localizerFileName = studyModel.getLocalizerName();
@@ -145,20 +145,20 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
         patientInfo.unit.set(mModel.patientsex + mModel.patientage);
         patientInfo.description.set(studyModel.studydesc);
         patientInfo.visible = false;
-        model.imageInfo.topRight.set(patientInfo);
+        model.roiGroup.topRight.set(patientInfo);
 
         OverlayInfo dateInfo = new OverlayInfo();
         dateInfo.description.set(studyModel.studydate);
         dateInfo.visible = false;
-        model.imageInfo.bottomRight.set(dateInfo);
+        model.roiGroup.bottomRight.set(dateInfo);
 
         OverlayInfo bottomLeftInfo = new OverlayInfo();
-        model.imageInfo.bottomLeft.set(bottomLeftInfo);
+        model.roiGroup.bottomLeft.set(bottomLeftInfo);
 
         model.fileNames = seriesModel.dcm;
         model.seriesId = mModel.getDicomDirInServer();
         OverlayInfo topLeftInfo = new OverlayInfo();
-        model.imageInfo.topLeft.set(topLeftInfo);
+        model.roiGroup.topLeft.set(topLeftInfo);
 
         model.seriesNumber = seriesModel.seriesid;
         // A series is loadable only when it is not super-size and havedcm is exactly 1. It counts
@@ -167,10 +167,10 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
         model.loadable = normalSize && studyModel.havedcm == 1;
         // The key is assigned before the saved window level is looked up.
         String key = createConfigKey(studyModel, seriesModel);
-        model.seriesModel.configKey = key;
+        model.viewModel.configKey = key;
         model.cached = studyModel.havedcm > 0;
         model.initLoadingViewModel();
-        WindowLevel configLevel = model.seriesModel.getCacheConfig();
+        WindowLevel configLevel = model.viewModel.getCacheConfig();
         // A saved width/level overrides the series defaults ww/wl.
         if (configLevel != null) {
             model.windowWidth = configLevel.width;
@@ -213,8 +213,8 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
     /**
      * Always the first series of the first study; throws if either list is empty.
      */
-    public DicomWindowViewModel getDicomWindowViewModel(Context context) {
-        DicomWindowViewModel model = new DicomWindowViewModel(context);
+    public DicomViewModel2 getDicomWindowViewModel(Context context) {
+        DicomViewModel2 model = new DicomViewModel2(context);
         if (mModel != null) {
             HHDicomStudyModel studyModel = mModel.study.get(0);
             HHDicomSeriesModel seriesModel = studyModel.series.get(0);

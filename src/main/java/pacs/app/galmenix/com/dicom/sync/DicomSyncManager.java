@@ -201,11 +201,11 @@ public class DicomSyncManager implements WindowListener {
 
     public void clickRoi() {
         DicomWindowApi selected = findSelectedWindow();
-        if (selected != null && selected.syncViewModel().seriesModel != null) {
-            if (selected.syncViewModel().seriesModel.drawEnabled.get()) {
+        if (selected != null && selected.syncViewModel().viewModel != null) {
+            if (selected.syncViewModel().viewModel.roiVisible.get()) {
                 selected.reDraw();
             } else {
-                selected.syncViewModel().seriesModel.drawEnabled.set(true);
+                selected.syncViewModel().viewModel.roiVisible.set(true);
             }
         }
     }

@@ -13,13 +13,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import pacs.app.galmenix.com.media.image.compress.Compressor;
-import pacs.app.galmenix.com.media.image.compress.OnCompressListener;
+import pacs.app.galmenix.com.media.image.compress.CompressCallback;
 
 /**
  * Compresses a list of image files one at a time and reports all result paths in a single
  * callback. Only one batch is tracked, and a new compress call resets the counters.
  */
-public class ImageCompressor implements OnCompressListener {
+public class ImageCompressor implements CompressCallback {
     public interface CompressCallback {
         void onSuccess(ArrayList<String> models);
 

@@ -6,7 +6,7 @@ import com.tencent.imsdk.TIMValueCallBack
 import pacs.app.galmenix.com.avchat.HHChatSoundPlayer
 import pacs.app.galmenix.com.avchat.trtc.CallBgmPlayer
 import pacs.app.galmenix.com.avchat.trtc.HangupType
-import pacs.app.galmenix.com.avchat.trtc.TrtcCallListener
+import pacs.app.galmenix.com.avchat.trtc.CallListener as TrtcCallListener
 import pacs.app.galmenix.com.avchat.trtc.TrtcCallManager
 import pacs.app.galmenix.com.avchat.trtc.tim.ImMessageSender
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel

@@ -26,7 +26,7 @@ public class UpdateOrderRequest extends BaseRequest {
                 Logger.json(jsonStr);
             }
             byte[] dataBytes = jsonStr.getBytes("UTF-8");
-            body = dataBytes;
+            rawBody = dataBytes;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class HHDepartDC extends HHDataController<HHAllDepartModel> {
         if (TextUtils.isEmpty(type)) {
             request(new DeptListRequest(), listener);
         } else {
-            ImmutableMap<String, String> params;
+            ImmutableMap<String, Object> params;
             params = ImmutableMap.of(
                     "provideType", type
             );

@@ -59,7 +59,7 @@ public class HHExpertDetailDataController extends HHDataController<HHDoctorInfo>
     }
 
     public void expertDetail(ResultListener listener) {
-        ImmutableMap<String, String> params = ImmutableMap.of(
+        ImmutableMap<String, Object> params = ImmutableMap.of(
                 "expert_id", mExpertId
         );
         request(new ExpertInfoRequest(params), listener);

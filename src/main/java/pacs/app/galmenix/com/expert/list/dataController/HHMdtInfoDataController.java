@@ -55,7 +55,7 @@ public class HHMdtInfoDataController extends HHDataController<HHMdtInfo> {
      * A null mMdtId makes ImmutableMap.of throw before any request is sent.
      */
     public void mdtDetail(ResultListener listener) {
-        ImmutableMap<String, String> params = ImmutableMap.of(
+        ImmutableMap<String, Object> params = ImmutableMap.of(
                 "group_id", mMdtId
         );
         request(new MdtInfoRequest(params), listener);

@@ -306,7 +306,7 @@ public class HHExpertHomeHeader extends FrameLayout {
         if (banners != null) {
             mBanner.setImages(banners);
         }
-        BannerUtils.configurator.config(mBanner);
+        BannerUtils.BannerConfigurator.config(mBanner);
         mBanner.setOnBannerListener(pos -> openBanner(pos));
         mBanner.start();
     }

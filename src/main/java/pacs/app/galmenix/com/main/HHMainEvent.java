@@ -1,0 +1,7 @@
+package pacs.app.galmenix.com.main;
+
+/**
+ * Asks the main screen to load the unread flag again.
+ */
+public class HHMainEvent {
+}
