@@ -7,14 +7,20 @@ import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 import java.util.List;
 
 /**
- * One titled group of an expert list; type "MDT" marks an MDT team, whose members are listed.
+ * One titled group of an expert list.
  */
 public class HHExpertBaseModel {
     public String title;
-    public String type;
     public List<HHDoctorInfo> data;
 
+    /**
+     * A group of MDT teams: its entries carry team ids ("MDT..."), the rule HHExpertInfo uses for
+     * one entry.
+     */
     public boolean isMdt() {
-        return TextUtils.equals(type, "MDT");
+        if (data == null || data.isEmpty()) return false;
+        HHDoctorInfo first = data.get(0);
+        String id = TextUtils.isEmpty(first.doctorid) ? first.MDTId : first.doctorid;
+        return !TextUtils.isEmpty(id) && id.startsWith("MDT");
     }
 }
