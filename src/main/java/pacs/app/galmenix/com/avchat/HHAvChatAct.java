@@ -770,7 +770,7 @@ public class HHAvChatAct extends HHActivity implements AVChatStateObserver {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_avchat_layout;
     }
 }

@@ -111,7 +111,7 @@ public class HHBrowserAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         // Supplies this activity's layout resource to the base class.
         return R.layout.activity_hhbrowser;
     }

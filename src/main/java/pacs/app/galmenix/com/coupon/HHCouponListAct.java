@@ -85,7 +85,7 @@ public class HHCouponListAct extends HHRecyclerAct {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhcoupon_list;
     }
 }

@@ -177,7 +177,7 @@ public class HHDicomDetailAct extends HHActivity{
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhdicom_detail;
     }
 

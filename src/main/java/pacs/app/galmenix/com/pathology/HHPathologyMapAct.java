@@ -71,7 +71,7 @@ public class HHPathologyMapAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhpathology_map;
     }
 }

@@ -76,7 +76,7 @@ public class HHWebPayAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhweb_pay;
     }
 

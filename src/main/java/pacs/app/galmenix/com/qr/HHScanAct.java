@@ -28,7 +28,7 @@ public class HHScanAct extends HHActivity {
     private HHScanDataController dataController;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_hhscan;
     }
 

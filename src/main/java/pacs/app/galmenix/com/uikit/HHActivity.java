@@ -9,7 +9,7 @@ public abstract class HHActivity extends HHBindActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters: views are bound before initViews, and initData runs after initViews.
-        setContentView(getLayoutResId());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         initViews();
         initData();
@@ -20,6 +20,6 @@ public abstract class HHActivity extends HHBindActivity {
     protected void initData() {
     }
 
-    abstract protected int getLayoutResId();
+    abstract protected int getLayoutId();
 
 }

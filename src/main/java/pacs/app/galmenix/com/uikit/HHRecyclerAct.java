@@ -123,7 +123,7 @@ public abstract class HHRecyclerAct<T extends BaseQuickAdapter, D extends HHData
     protected abstract void onItemClicked(int position);
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // An overriding layout must contain the ids required by the view binding.
         return R.layout.hh_recycler_layout;
     }

@@ -28,7 +28,7 @@ public class HHBrokerAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.hh_broker_layout;
     }
 

@@ -32,7 +32,7 @@ public class HHEditCardAct extends HHActivity implements HHUserCardView.OnPhotoS
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhedit_card;
     }
 

@@ -122,7 +122,7 @@ public class HHLoginAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_login;
     }
 

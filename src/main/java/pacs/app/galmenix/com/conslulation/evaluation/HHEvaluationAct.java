@@ -139,7 +139,6 @@ public class HHEvaluationAct extends HHBindActivity {
         finish();
     }
 
-    @Override
     protected int createProgressHud() {
         // This layout id is what setContentView inflates in onCreate.
         return R.layout.activity_hhevaluation;

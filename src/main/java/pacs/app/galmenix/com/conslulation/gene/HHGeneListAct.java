@@ -135,7 +135,7 @@ public class HHGeneListAct extends HHRecyclerAct {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.hh_gene_list_layout;
     }
 

@@ -50,7 +50,7 @@ public class HHistoryAct extends HHActivity{
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhistory;
     }
 }

@@ -12,7 +12,7 @@ public class HHAddImmAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhadd_imm;
     }
 

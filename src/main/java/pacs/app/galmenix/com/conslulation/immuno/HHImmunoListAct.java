@@ -81,7 +81,7 @@ public class HHImmunoListAct extends HHRecyclerAct {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.hh_immuno_list_layout;
     }
 

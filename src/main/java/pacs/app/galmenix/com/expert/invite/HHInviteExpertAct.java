@@ -256,7 +256,7 @@ public class HHInviteExpertAct extends HHRecyclerAct {
      * Supplies this screen's layout id to the base class.
      */
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_invite_expert_list;
     }
 }

@@ -32,7 +32,7 @@ public class HHInviteHomeAct extends HHActivity {
     private String orderId;
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_invite_home;
     }
 

@@ -10,7 +10,7 @@ import pacs.app.galmenix.com.uikit.HHActivity;
 
 public class HHSelectDepartAct extends HHActivity {
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhselect_depart;
     }
 

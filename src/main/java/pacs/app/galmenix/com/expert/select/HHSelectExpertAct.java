@@ -25,7 +25,7 @@ import pacs.app.galmenix.com.utils.HHNoScrollLayoutManager;
 
 public class HHSelectExpertAct extends HHActivity {
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhcreate_consulation;
     }
 

@@ -54,7 +54,7 @@ public class HHPlayer extends HHActivity {
 
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhplayer;
     }
 

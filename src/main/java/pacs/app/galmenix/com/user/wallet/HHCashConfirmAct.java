@@ -45,7 +45,7 @@ public class HHCashConfirmAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhcash_confirm;
     }
 

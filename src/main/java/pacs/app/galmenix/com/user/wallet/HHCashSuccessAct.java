@@ -15,7 +15,7 @@ public class HHCashSuccessAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhcash_success;
     }
 

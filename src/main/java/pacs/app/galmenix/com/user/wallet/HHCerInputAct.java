@@ -29,7 +29,7 @@ public class HHCerInputAct extends HHActivity {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhcer_input;
     }
 

@@ -60,7 +60,7 @@ public class HHWalletCerAct extends HHRecyclerAct {
     }
 
     @Override
-    protected int createProgressHud() {
+    protected int getLayoutId() {
         return R.layout.activity_hhwallet_cer;
     }
 
