@@ -47,7 +47,7 @@ public class HHMainAct extends HHActivity implements BaseTabStrip.OnItemClickLis
         mTab.bindViewPager(mViewPager);
         mTab.setOnItemClickListener(this);
 
-        initToolbar();
+        initActionBar();
 
         //注册信鸽推送
         registerPush();

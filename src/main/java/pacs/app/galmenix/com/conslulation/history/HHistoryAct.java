@@ -21,7 +21,7 @@ public class HHistoryAct extends HHActivity{
         setupPager(this.mViewPager);
         this.mTabLayout.setupWithViewPager(this.mViewPager);
         this.mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        afterInitViews();
+        onReady();
     }
 
     protected void setupPager(ViewPager v) {

@@ -37,8 +37,8 @@ public class HHDiscussAct extends HHMessageAct {
     private DiscussMessageList talkMessages;
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         mDetailMenu.setVisibility(View.GONE);
         mKeyBoard.hiddenKeyboard(0);
         mKeyBoard.updateFuncsItem(ConsulationUtils.getCommonList(),item->onFuncItemClick(item));

@@ -30,7 +30,7 @@ public class HHEditMeterAct extends HHActivity {
     ProgressBar progressBar;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupToolbar(mToolbar);
         KeyboardUtils.configWeb(mWebView);
         mWebView.setWebChromeClient(new WebChromeClient() {

@@ -24,7 +24,7 @@ public class HHMeterBrowserAct extends HHActivity {
     TabLayout mTabLayout;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         setupToolbar(mToolbar);
         setupPager(mViewPager);

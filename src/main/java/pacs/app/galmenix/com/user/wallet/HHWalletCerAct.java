@@ -8,7 +8,7 @@ import app.galmenix.com.hhsdk.datacontroller.HHDataController;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.uikit.HHRecyclerAct;
-import pacs.app.galmenix.com.uikit.RecyclerUtils;
+import pacs.app.galmenix.com.uikit.KeyboardUtils;
 import pacs.app.galmenix.com.user.UserNavigator;
 import pacs.app.galmenix.com.user.viewModel.CertificateEditor;
 import pacs.app.galmenix.com.user.wallet.adapter.HHWalletCerAdapter;
@@ -42,7 +42,7 @@ public class HHWalletCerAct extends HHRecyclerAct {
         // Pull-to-refresh is disabled and onRefresh does nothing. Rows change only through
         // refreshItems.
         mSwipeRefreshLayout.setEnabled(false);
-        mRecyclerView.addItemDecoration(RecyclerUtils.getRecyclerDiver(this));
+        mRecyclerView.addItemDecoration(KeyboardUtils.getRecyclerDiver(this));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class HHOrderFeedbackAct extends HHBindActivity {
     }
 
     private void onSendSuccess() {
-        showSuccessToast(getString(R.string.hh_order_feedback_success));
+        showToast(getString(R.string.hh_order_feedback_success));
         setResult(Activity.RESULT_OK);
         finish();
     }
