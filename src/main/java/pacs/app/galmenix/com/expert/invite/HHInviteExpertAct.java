@@ -129,7 +129,7 @@ public class HHInviteExpertAct extends HHRecyclerAct {
                 HHExpertListAdapter adapter = new HHExpertListAdapter(models);
                 // The search bar header is added only when the adapter is first created.
                 adapter.addHeaderView(createSearchBar());
-                setAdapter(adapter);
+                bindAdapter(adapter);
             } else {
                 ((HHExpertListAdapter) adapter).setNewData(((HHSearchDataController) dataController)
                         .getExpertNoSection());
@@ -181,7 +181,7 @@ public class HHInviteExpertAct extends HHRecyclerAct {
         if (isAdapterNull()) {
             HHExpertListAdapter adapter = new HHExpertListAdapter(new ArrayList<>());
             adapter.setEmptyView(createEmptyView());
-            setAdapter(adapter);
+            bindAdapter(adapter);
         } else if (((HHExpertListAdapter) adapter).getFooterLayout() == null) {
             ((HHExpertListAdapter) adapter).addFooterView(createFooterView());
         }
