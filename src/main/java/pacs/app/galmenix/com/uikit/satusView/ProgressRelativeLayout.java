@@ -62,7 +62,7 @@ public class ProgressRelativeLayout extends RelativeLayout {
         image.setVisibility(loading ? GONE : VISIBLE);
         if (!loading) image.setImageResource(drawable);
         TextView textView = stateView.findViewById(R.id.status_text);
-        textView.setText(loading ? getContext().getString(R.string.hh_status_loading) : text);
+        textView.setText(loading ? getContext().getString(R.string.hh_loading) : text);
         View retry = stateView.findViewById(R.id.status_retry);
         retry.setVisibility(retryListener == null ? GONE : VISIBLE);
         retry.setOnClickListener(retryListener);
