@@ -128,7 +128,7 @@ public class ActivityHhfindPasswordBindingImpl extends ActivityHhfindPasswordBin
 
 
 
-                viewModelPassword = viewModel.password;
+                viewModelPassword = viewModel.newPassword;
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
@@ -356,7 +356,7 @@ public class ActivityHhfindPasswordBindingImpl extends ActivityHhfindPasswordBin
 
                     if (viewModel != null) {
                         // read viewModel.password
-                        viewModelPassword = viewModel.password;
+                        viewModelPassword = viewModel.newPassword;
                     }
                     // Points slot 0 at the current field object, so a field that was replaced or
                     // set to null is observed or dropped to match.
@@ -460,7 +460,7 @@ public class ActivityHhfindPasswordBindingImpl extends ActivityHhfindPasswordBin
 
                 if (viewModel != null) {
                     // read viewModel.sendEnable
-                    viewModelSendEnableField = viewModel.sendEnable;
+                    viewModelSendEnableField = viewModel.sendEnabled;
                 }
                 updateRegistration(1, viewModelSendEnableField);
 

@@ -72,7 +72,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
             String value = TextViewBindingAdapter.getTextString(accountInput);
             RegisterViewModel currentViewModel = viewModel;
             if ((currentViewModel!=null)) {
-                ObservableField<String> accountfieldobservablefield = currentViewModel.accountField;
+                ObservableField<String> accountfieldobservablefield = currentViewModel.phone;
                 if ((accountfieldobservablefield!=null)) {
                     accountfieldobservablefield.set(value);
                 }
@@ -87,7 +87,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
             String value = TextViewBindingAdapter.getTextString(passwordInput);
             RegisterViewModel currentViewModel = viewModel;
             if ((currentViewModel!=null)) {
-                ObservableField<String> screennameobservablefield = currentViewModel.screenNameField;
+                ObservableField<String> screennameobservablefield = currentViewModel.standardDeptName;
                 if ((screennameobservablefield!=null)) {
                     screennameobservablefield.set(value);
                 }
@@ -100,7 +100,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
             String value = TextViewBindingAdapter.getTextString(codeInput);
             RegisterViewModel currentViewModel = viewModel;
             if ((currentViewModel!=null)) {
-                ObservableField<String> codefieldobservablefield = currentViewModel.codeField;
+                ObservableField<String> codefieldobservablefield = currentViewModel.code;
                 if ((codefieldobservablefield!=null)) {
                     codefieldobservablefield.set(value);
                 }
@@ -128,7 +128,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
             String value = TextViewBindingAdapter.getTextString(nameInput);
             RegisterViewModel currentViewModel = viewModel;
             if ((currentViewModel!=null)) {
-                ObservableField<String> namefieldobservablefield = currentViewModel.nameField;
+                ObservableField<String> namefieldobservablefield = currentViewModel.name;
                 if ((namefieldobservablefield!=null)) {
                     namefieldobservablefield.set(value);
                 }
@@ -141,7 +141,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
             String value = TextViewBindingAdapter.getTextString(confirmInput);
             RegisterViewModel currentViewModel = viewModel;
             if ((currentViewModel!=null)) {
-                ObservableField<String> passwordconfirmfieldobservablefield = currentViewModel.passwordConfirmField;
+                ObservableField<String> passwordconfirmfieldobservablefield = currentViewModel.newPassword;
                 if ((passwordconfirmfieldobservablefield!=null)) {
                     passwordconfirmfieldobservablefield.set(value);
                 }
@@ -584,7 +584,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.codeField
-                        viewModelCodeField = viewModel.codeField;
+                        viewModelCodeField = viewModel.code;
                     }
                     updateRegistration(1, viewModelCodeField);
 
@@ -599,7 +599,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.departField
-                        viewModelDepartField = viewModel.departField;
+                        viewModelDepartField = viewModel.deptName;
                     }
                     updateRegistration(2, viewModelDepartField);
 
@@ -619,7 +619,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
                         viewModelOnProtocolClick = viewModel.onProtocolClick;
                         viewModelOnSubmitClick = viewModel.onSubmitClick;
                         viewModelOnOrientationClick = viewModel.onOrientationClick;
-                        viewModelOnSendCodeClick = viewModel.onSendCodeClick;
+                        viewModelOnSendCodeClick = viewModel.sendCodeClickListener;
                         viewModelOnTitleClick = viewModel.onTitleClick;
                         viewModelOnHospitalClick = viewModel.onHospitalClick;
                     }
@@ -629,7 +629,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.passwordConfirmField
-                        viewModelPasswordConfirmField = viewModel.passwordConfirmField;
+                        viewModelPasswordConfirmField = viewModel.newPassword;
                     }
                     updateRegistration(3, viewModelPasswordConfirmField);
 
@@ -644,7 +644,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.sendCodeEnabled
-                        viewModelSendCodeEnabled = viewModel.sendCodeEnabled;
+                        viewModelSendCodeEnabled = viewModel.sendEnabled;
                     }
                     updateRegistration(4, viewModelSendCodeEnabled);
 
@@ -662,7 +662,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.titleColor
-                        viewModelTitleColor = viewModel.titleColor;
+                        viewModelTitleColor = viewModel.titleSelected;
                     }
                     updateRegistration(5, viewModelTitleColor);
 
@@ -689,7 +689,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.accountField
-                        viewModelAccountField = viewModel.accountField;
+                        viewModelAccountField = viewModel.phone;
                     }
                     updateRegistration(6, viewModelAccountField);
 
@@ -719,7 +719,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.titleField
-                        viewModelTitleField = viewModel.titleField;
+                        viewModelTitleField = viewModel.titleName;
                     }
                     updateRegistration(8, viewModelTitleField);
 
@@ -734,7 +734,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.hospitalField
-                        viewModelHospitalField = viewModel.hospitalField;
+                        viewModelHospitalField = viewModel.hospitalName;
                     }
                     updateRegistration(9, viewModelHospitalField);
 
@@ -750,7 +750,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.departColor
-                        viewModelDepartColor = viewModel.departColor;
+                        viewModelDepartColor = viewModel.deptSelected;
                     }
                     updateRegistration(10, viewModelDepartColor);
 
@@ -775,7 +775,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.screenNameField
-                        viewModelScreenNameField = viewModel.screenNameField;
+                        viewModelScreenNameField = viewModel.standardDeptName;
                     }
                     updateRegistration(11, viewModelScreenNameField);
 
@@ -792,7 +792,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.orientationColor
-                        viewModelOrientationColor = viewModel.orientationColor;
+                        viewModelOrientationColor = viewModel.orientationSelected;
                     }
                     updateRegistration(12, viewModelOrientationColor);
 
@@ -819,7 +819,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.hospitalColor
-                        viewModelHospitalColor = viewModel.hospitalColor;
+                        viewModelHospitalColor = viewModel.hospitalSelected;
                     }
                     updateRegistration(13, viewModelHospitalColor);
 
@@ -845,7 +845,7 @@ public class ActivityRegisterBinding extends BaseDataBinding {
 
                     if (viewModel != null) {
                         // read viewModel.nameField
-                        viewModelNameField = viewModel.nameField;
+                        viewModelNameField = viewModel.name;
                     }
                     updateRegistration(15, viewModelNameField);
 

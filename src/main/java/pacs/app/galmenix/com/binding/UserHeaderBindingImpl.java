@@ -160,7 +160,7 @@ public class UserHeaderBindingImpl extends UserHeaderBinding {
                 // 0xd is title 0x1, plus model 0x4, plus invalidate-all 0x8. A subtitle change
                 // alone does not reread the title.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        viewModelTitle = viewModel != null ? viewModel.title : null;
+                        viewModelTitle = viewModel != null ? viewModel.hospital : null;
 
                     updateRegistration(0, viewModelTitle);
 
@@ -171,7 +171,7 @@ public class UserHeaderBindingImpl extends UserHeaderBinding {
                     }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
-                        viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+                        viewModelSubtitle = viewModel != null ? viewModel.departmentAndTitle : null;
 
                     updateRegistration(1, viewModelSubtitle);
 

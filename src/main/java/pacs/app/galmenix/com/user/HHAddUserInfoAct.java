@@ -51,7 +51,7 @@ public class HHAddUserInfoAct extends HHBindActivity implements HHUserCardView.O
     private void initViewModel() {
         viewModel = new RegisterForm(getApplicationContext());
         viewModel.onHospitalClick = view -> onSelectHospital(view);
-        viewModel.onDepartClick = view -> onSelectTitle(view);
+        viewModel.onTitleClick = view -> onSelectTitle(view);
         viewModel.onOrientationClick = view -> onSelectOrientation(view);
         viewModel.onSubmitClick = view -> onSubmit(view);
         // getStringExtra returns null when an extra is missing, so both fields can be null here.

@@ -25,6 +25,8 @@ public class RegisterViewModel extends FindPasswordViewModel {
 
     public ObservableBoolean visible = new ObservableBoolean();
 
+    public ObservableBoolean agree = new ObservableBoolean();
+
     public ObservableField<String> name = new ObservableField<>();
 
     public ObservableField<String> hospitalName = new ObservableField<>();
@@ -98,7 +100,7 @@ public class RegisterViewModel extends FindPasswordViewModel {
     }
 
     @Override
-    protected HHSmsCodeDataController.HHSmsType createProgressHud() {
+    protected HHSmsCodeDataController.HHSmsType smsType() {
         return HHSmsCodeDataController.HHSmsType.registe;
     }
 
