@@ -176,18 +176,18 @@ public class ExpertDetailPriceBindingImpl extends ExpertDetailPriceBinding {
             boolean modelShowFirstPrice;
             boolean modelShowSecondPrice;
             if (model != null) {
-                modelShowThirdOriginalPrice = model.showThirdOriginalPrice;
-                modelPriceDescription = model.priceDescription;
-                modelShowPriceDescription = model.showPriceDescription;
-                modelSecondOriginalPrice = model.secondOriginalPrice;
-                modelShowThirdPrice = model.showThirdPrice;
-                modelShowFirstPrice = model.showFirstPrice;
-                modelShowSecondPrice = model.showSecondPrice;
-                modelThirdOriginalPrice = model.thirdOriginalPrice;
-                modelFirstOriginalPrice = model.firstOriginalPrice;
-                modelShowFirstOriginalPrice = model.showFirstOriginalPrice;
-                modelUseUnifiedPrice = model.useUnifiedPrice;
-                modelShowSecondOriginalPrice = model.showSecondOriginalPrice;
+                modelShowThirdOriginalPrice = model.haveFeidaoDiscount;
+                modelPriceDescription = model.todayReply;
+                modelShowPriceDescription = model.hasTodayReply;
+                modelSecondOriginalPrice = model.videoOldPrice;
+                modelShowThirdPrice = model.feidao;
+                modelShowFirstPrice = model.hasPrice;
+                modelShowSecondPrice = model.video;
+                modelThirdOriginalPrice = model.feidaoOldPrice;
+                modelFirstOriginalPrice = model.oldPrice;
+                modelShowFirstOriginalPrice = model.haveDiscount;
+                modelUseUnifiedPrice = model.hidePrice;
+                modelShowSecondOriginalPrice = model.haveVideoDiscount;
             } else {
                 // With no model every price row and the description are hidden. The views driven
                 // by nonUnifiedVisibility still turn VISIBLE, because useUnifiedPrice reads false.
@@ -264,25 +264,25 @@ public class ExpertDetailPriceBindingImpl extends ExpertDetailPriceBinding {
         // unified price is read only in unified mode (any of 0x8, 0x20, 0x2000000). Whichever side
         // is not read stays null.
         if ((dirtyFlags & 0x1000000L) != 0L && model != null) {
-            modelSecondPrice = model.secondPrice;
+            modelSecondPrice = model.videoPrice;
         } else {
             modelSecondPrice = null;
         }
         String modelThirdPrice;
         if ((dirtyFlags & 0x4L) != 0L && model != null) {
-            modelThirdPrice = model.thirdPrice;
+            modelThirdPrice = model.feidaoPrice;
         } else {
             modelThirdPrice = null;
         }
         String modelFirstPrice;
         if ((dirtyFlags & 0x10L) != 0L && model != null) {
-            modelFirstPrice = model.firstPrice;
+            modelFirstPrice = model.showPrice;
         } else {
             modelFirstPrice = null;
         }
         String modelUnifiedPrice;
         if ((dirtyFlags & 0x2000028L) != 0L && model != null) {
-            modelUnifiedPrice = model.unifiedPrice;
+            modelUnifiedPrice = model.priceAlias;
         } else {
             modelUnifiedPrice = null;
         }

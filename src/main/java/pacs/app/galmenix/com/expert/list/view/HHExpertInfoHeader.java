@@ -46,8 +46,8 @@ public class HHExpertInfoHeader extends FrameLayout implements View.OnTouchListe
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.hh_expert_info_header, this, false);
         addView(binding.getRoot());
         // Returning false leaves the long press unconsumed.
-        binding.iconView.setOnLongClickListener(view -> onLongClick(view));
-        binding.iconView.setOnTouchListener(this);
+        binding.icon.setOnLongClickListener(view -> onLongClick(view));
+        binding.icon.setOnTouchListener(this);
         // Runs after addView so the bound ids can be found under this view. It fills mIcon and
         // mDetailPrice.
         ButterKnife.bind(this);
