@@ -18,12 +18,12 @@ import pacs.app.galmenix.com.conslulation.visit.ConfirmViewModel;
 public abstract class ActivityVisitConfirmBinding extends ViewDataBinding {
 
     @Bindable
-    protected ConfirmViewModel viewModel;
+    protected ConfirmViewModel mViewModel;
 
     public final Toolbar toolbar;
 
     public ConfirmViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     public abstract void setViewModel(ConfirmViewModel viewModel);
