@@ -23,8 +23,8 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HhDicomLoadingLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 4 observable slots: 0 is the model, 1 is detailText, 2 is progress and 3 is
-        // titleText. Slot n always sets dirty bit 1 << n, so updateRegistration, onFieldChange and
+        // There are 4 observable slots: 0 is the model, 1 is label, 2 is textSize and 3 is
+        // value. Slot n always sets dirty bit 1 << n, so updateRegistration, onFieldChange and
         // the flag masks must keep the same numbering.
         super(bindingComponent, root, 4
             , (android.widget.TextView) bindings[3]
@@ -85,7 +85,7 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
         // Re-registering slot 0 moves the listener from the previous model to the new one, so
         // changes on a replaced model no longer mark this binding dirty.
         updateRegistration(0, LoadingModel);
-        this.loadingModel = LoadingModel;
+        this.mLoadingModel = LoadingModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String loadingModelDetailTextGet = null;
-        pacs.app.galmenix.com.dicom.widget.viewmodel.AnnotationInfo loadingModel = this.loadingModel;
+        pacs.app.galmenix.com.dicom.widget.viewmodel.AnnotationInfo loadingModel = this.mLoadingModel;
         android.databinding.ObservableField<java.lang.String> loadingModelTitleText = null;
         int loadingModelProgressGet = 0;
         int progressVisibility = 0;
@@ -176,35 +176,35 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
             if ((dirtyFlags & 0x13L) != 0) {
 
                     if (loadingModel != null) {
-                        // read loadingModel.detailText
-                        loadingModelDetailText = loadingModel.detailText;
+                        // read loadingModel.label
+                        loadingModelDetailText = loadingModel.label;
                     }
                     // If the model is null, the slot is registered with null, so it stops
-                    // listening to the old detailText field.
+                    // listening to the old label field.
                     updateRegistration(1, loadingModelDetailText);
 
 
                     if (loadingModelDetailText != null) {
-                        // read loadingModel.detailText.get()
+                        // read loadingModel.label.get()
                         loadingModelDetailTextGet = loadingModelDetailText.get();
                     }
             }
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (loadingModel != null) {
-                        // read loadingModel.progress
-                        loadingModelProgress = loadingModel.progress;
+                        // read loadingModel.textSize
+                        loadingModelProgress = loadingModel.textSize;
                     }
                     updateRegistration(2, loadingModelProgress);
 
 
                     if (loadingModelProgress != null) {
-                        // read loadingModel.progress.get()
+                        // read loadingModel.textSize.get()
                         loadingModelProgressGet = loadingModelProgress.get();
                     }
 
 
-                    // read loadingModel.progress.get() == 100
+                    // read loadingModel.textSize.get() == 100
                     progressComplete = (loadingModelProgressGet) == (100);
                 // Bits 0x20 to 0x100 are set only on the local copy. No later mask in this method
                 // tests them.
@@ -220,7 +220,7 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
                 }
 
 
-                    // read loadingModel.progress.get() == 100 ? View.GONE : View.VISIBLE
+                    // read loadingModel.textSize.get() == 100 ? View.GONE : View.VISIBLE
                     progressVisibility = ((progressComplete) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
 
                     // read messageView.getResources()
@@ -233,14 +233,14 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (loadingModel != null) {
-                        // read loadingModel.titleText
-                        loadingModelTitleText = loadingModel.titleText;
+                        // read loadingModel.value
+                        loadingModelTitleText = loadingModel.value;
                     }
                     updateRegistration(3, loadingModelTitleText);
 
 
                     if (loadingModelTitleText != null) {
-                        // read loadingModel.titleText.get()
+                        // read loadingModel.value.get()
                         loadingModelTitleTextGet = loadingModelTitleText.get();
                     }
             }
@@ -266,11 +266,11 @@ public class HhDicomLoadingLayoutBinding extends DicomLoadingLayoutBinding  {
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         0x1L: loadingModel
-        0x2L: loadingModel.detailText
-        0x4L: loadingModel.progress
-        0x8L: loadingModel.titleText
+        0x2L: loadingModel.label
+        0x4L: loadingModel.textSize
+        0x8L: loadingModel.value
         0x10L: full rebind
-        0x20L, 0x80L: loadingModel.progress.get() != 100
-        0x40L, 0x100L: loadingModel.progress.get() == 100
+        0x20L, 0x80L: loadingModel.textSize.get() != 100
+        0x40L, 0x100L: loadingModel.textSize.get() == 100
     flag mapping end*/
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Binds OverlayInfo to name, value, unit and description texts, and aligns all four texts from the
- * model's editable flag.
+ * model's visible flag.
  */
 public class HhDicomParamChildViewBinding extends DicomParamChildViewBinding  {
 
@@ -230,14 +230,14 @@ public class HhDicomParamChildViewBinding extends DicomParamChildViewBinding  {
                         paramModelUnitGet = paramModelUnit.get();
                     }
             }
-            // editable is a plain field rather than an observable. It is re-read only when the
+            // visible is a plain field rather than an observable. It is re-read only when the
             // model is replaced or notified (0x10) or on a full rebind (0x20), so changing it
             // alone does not update the view.
             if ((dirtyFlags & 0x30L) != 0) {
 
                     if (paramModel != null) {
-                        // read paramModel.editable
-                        paramModelEditableGet = paramModel.editable;
+                        // read paramModel.visible
+                        paramModelEditableGet = paramModel.visible;
                     }
                 // Bits 0x40 and 0x80 go only into the local copy, and nothing later reads them.
                 if((dirtyFlags & 0x30L) != 0) {
@@ -250,7 +250,7 @@ public class HhDicomParamChildViewBinding extends DicomParamChildViewBinding  {
                 }
 
 
-                    // read paramModel.editable ? 3 : 5
+                    // read paramModel.visible ? 3 : 5
                     gravity = ((paramModelEditableGet) ? (3) : (5));
             }
         }
@@ -288,7 +288,7 @@ public class HhDicomParamChildViewBinding extends DicomParamChildViewBinding  {
         0x8L: paramModel.unit
         0x10L: paramModel
         0x20L: full rebind
-        0x40L: !paramModel.editable
-        0x80L: paramModel.editable
+        0x40L: !paramModel.visible
+        0x80L: paramModel.visible
     flag mapping end*/
 }

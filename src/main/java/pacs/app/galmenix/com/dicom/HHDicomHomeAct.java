@@ -22,7 +22,7 @@ public class HHDicomHomeAct extends HHRecyclerAct {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        needRefresh();
+        refreshData();
     }
     @Override
     protected void initViews() {

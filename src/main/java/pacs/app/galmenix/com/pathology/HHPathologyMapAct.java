@@ -31,7 +31,7 @@ public class HHPathologyMapAct extends HHActivity {
     @Override
     protected void initViews() {
         setupToolbar(mToolbar);
-        showBackButton();
+        initActionBar();
         KeyboardUtils.configWeb(mWebView);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override

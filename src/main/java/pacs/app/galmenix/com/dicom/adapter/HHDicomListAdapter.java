@@ -53,7 +53,7 @@ public class HHDicomListAdapter extends BaseQuickAdapter<HHDicomHomeItemModel, B
         // A new layout manager and adapter are built every time a row is bound, so the nested list
         // always reflects the current item.
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        HHDicomStudyNameAdapter adapter = new HHDicomStudyNameAdapter(nameList);
+        HHDicomStudyNameAdapter adapter = new HHDicomStudyNameAdapter(new ArrayList<Object>(nameList));
         rv.setAdapter(adapter);
     }
 }

@@ -77,7 +77,7 @@ public class Geometry3D {
 
         for (Map.Entry<String, Transform3D> other : transformMap.entrySet()) {
             c = Geometry3D.length(current_3d, other.getValue().origin);
-            if (mindis == 0) mindis = c;
+            if (mindis_key == null) mindis = Double.MAX_VALUE;
 
             if (mindis > c) {
                 mindis = c;

@@ -9,8 +9,8 @@ public class ImageColorizer {
 
     // Planar layout: the red, green and blue planes follow each other in raw
     public static int[] createImageColors(int imageWidth, int imageHeight, final int[] lookup, int[] raw, int bias) {
-        // Throws unless 3 * total + bias samples fit in raw, and a negative bias is rejected.
-        int total = checkedPixelCount(imageWidth, imageHeight, raw, 3, bias);
+        // Throws unless 3 * total samples fit in raw.
+        int total = checkedPixelCount(imageWidth, imageHeight, raw, 3, 0);
         int[] data = new int[total];
         for (int y = 0; y < imageHeight; y++) {
             int offset = y * imageWidth;
@@ -19,13 +19,13 @@ public class ImageColorizer {
                 final int t = s + total;
                 final int v = s + 2 * total;
 
-                // Red is read at s, green at s + total and blue at s + 2 * total, all shifted by
-                // bias. For a 2x2 image with bias 0, pixel 1 reads indices 1, 5 and 9.
-                int ii = s + bias, jj = t + bias, kk = v + bias;
+                // Red is read at s, green at s + total and blue at s + 2 * total; bias shifts the
+                // values, as in the other readers. For a 2x2 image, pixel 1 reads indices 1, 5 and 9.
+                int ii = s, jj = t, kk = v;
 
-                int r = lookupValue(lookup, raw[ii]);
-                int g = lookupValue(lookup, raw[jj]);
-                int b = lookupValue(lookup, raw[kk]);
+                int r = lookupValue(lookup, raw[ii] + bias);
+                int g = lookupValue(lookup, raw[jj] + bias);
+                int b = lookupValue(lookup, raw[kk] + bias);
                 //position = (y * imageWidth) + x
                 data[s] = convertRGB(r, g, b);
             }

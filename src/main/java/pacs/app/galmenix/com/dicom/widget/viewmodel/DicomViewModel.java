@@ -98,10 +98,11 @@ public class DicomViewModel extends BaseObservable {
     }
 
     /**
-     * Returns null when there is no key or the stored text has fewer than two parts.
+     * Returns null when there is no key, nothing is stored under it, or the stored text has fewer
+     * than two parts.
      */
     public WindowLevel getCacheConfig() {
-        if (configKey == null) return null;
+        if (configKey == null || SpStore.getValue(configKey) == null) return null;
         String config = SpStore.getValue(configKey);
         String[] values = config.split(",");
         if (values.length > 1) {
