@@ -65,7 +65,7 @@ public class CallTimer {
                 });
             }
         };
-        timer.schedule(task, 0, 30 * 1000);
+        heartbeatTimer.schedule(task, 0, 30 * 1000);
     }
 
     private void cancelHeartbeat(){

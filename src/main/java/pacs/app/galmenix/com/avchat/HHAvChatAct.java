@@ -266,6 +266,12 @@ public class HHAvChatAct extends HHActivity implements AVChatStateObserver {
         showToast("已挂断视频");
     }
 
+    /** The message of a call failure code; a code with no message of its own gets the generic one with the code. */
+    private String errorMessage(int code) {
+        int res = AvChatErrorMapper.getErrorMessageRes(code);
+        return res != 0 ? getString(res) : getString(R.string.hh_av_call_failed) + "code:" + code;
+    }
+
     private void showMessageRes(int retMsg) {
         endWithMessage(getString(retMsg));
     }
@@ -367,7 +373,7 @@ public class HHAvChatAct extends HHActivity implements AVChatStateObserver {
 
             @Override
             public void onFailed(int code) {
-                showToast(getString(AvChatErrorMapper.getErrorMessageRes(code)));
+                showToast(errorMessage(code));
             }
 
             @Override
@@ -550,7 +556,7 @@ public class HHAvChatAct extends HHActivity implements AVChatStateObserver {
 
     @Override
     public void onDisconnectServer(int code) {
-        endWithMessage(getString(AvChatErrorMapper.getErrorMessageRes(code)));
+        endWithMessage(errorMessage(code));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HHApplicationMessage {
         }
     }
 
-    private class HHMessageObject implements Serializable {
+    private static class HHMessageObject implements Serializable {
         public String orderId;
         public String command;
 

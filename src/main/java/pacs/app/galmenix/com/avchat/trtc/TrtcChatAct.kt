@@ -11,9 +11,10 @@ import app.galmenix.com.hhsdk.model.HHDoctorInfo
 import app.galmenix.com.hhsdk.d.TimeFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.netease.nimlib.sdk.avchat.AVChatManager
 import com.orhanobut.logger.Logger
 import com.tencent.rtmp.ui.TXCloudVideoView
+import com.tencent.trtc.TRTCCloud
+import com.tencent.trtc.TRTCCloudDef
 import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -159,7 +160,7 @@ class TrtcChatAct : HHActivity(), CallListener {
         mIncoming.setVisibility(View.GONE)
         mChating.setVisibility(View.VISIBLE)
         getTimer()?.start()
-        HHAvChatDataController.getInstance(this).startTime(consultationModel?.orderid, viewModel.roomId)
+        HHAvChatDataController.getInstance(this).startTime(consultationModel?.orderid, viewModel.getRoomId().toLong())
         hideMenuDelayed()
         mChating.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -180,7 +181,7 @@ class TrtcChatAct : HHActivity(), CallListener {
         val view = findViewById<View>(R.id.large_size_preview)
         view.visibility = View.GONE
         // Audio is sent to the loudspeaker once video is off.
-        AVChatManager.getInstance().setSpeaker(true)
+        TRTCCloud.sharedInstance(this).setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER)
         doctorInfo?.let {
             mAudioName.setText(it.name)
             Glide.with(this).load(it.photourl).apply(RequestOptions().centerCrop()).into(mAudioIcon)
@@ -212,7 +213,7 @@ class TrtcChatAct : HHActivity(), CallListener {
             }
 
             override fun onHeart() {
-                HHAvChatDataController.getInstance(this@TrtcChatAct).sendHeart(consultationModel?.orderid, viewModel.roomId)
+                HHAvChatDataController.getInstance(this@TrtcChatAct).sendHeart(consultationModel?.orderid, viewModel.getRoomId().toLong())
             }
         })
         return timer
@@ -235,7 +236,7 @@ class TrtcChatAct : HHActivity(), CallListener {
             HangupType.HangUp -> {
                 // Only a local hang-up reports the end time. Cancel first sends a cancel signal to
                 // the other side, and unlisted types are ignored.
-                HHAvChatDataController.getInstance(this).endTime(consultationModel?.orderid, viewModel.roomId)
+                HHAvChatDataController.getInstance(this).endTime(consultationModel?.orderid, viewModel.getRoomId().toLong())
                 showToast("通话已挂断")
                 finish()
             }
@@ -294,7 +295,7 @@ class TrtcChatAct : HHActivity(), CallListener {
     }
 
     override fun onCallSuccess() {
-        HHAvChatDataController.getInstance(this).connect(consultationModel?.orderid, viewModel.roomId)
+        HHAvChatDataController.getInstance(this).connect(consultationModel?.orderid, viewModel.getRoomId().toLong())
     }
 
     override fun onDestroy() {
