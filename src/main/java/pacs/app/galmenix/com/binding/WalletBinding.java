@@ -37,6 +37,11 @@ public class WalletBinding extends WalletHomeBinding {
     private final TextView titleText;
     private final TextView amountText;
     private final RelativeLayout rootLayout;
+    // the bound views under the names executeBindings uses (the same views as the base fields)
+    private final Button adjudicatedButton;
+    private final Button analysisButton;
+    private final Button feedbackButton;
+    private final TextView detailText;
 
     /**
      * Starts with every bit set, so hasPendingBindings is true before the first binding pass.
@@ -63,6 +68,10 @@ public class WalletBinding extends WalletHomeBinding {
                 , (Button) bindings[8]
                 , (Toolbar) bindings[9]
         );
+        adjudicatedButton = (Button) bindings[5];
+        analysisButton = (Button) bindings[4];
+        feedbackButton = (Button) bindings[8];
+        detailText = (TextView) bindings[6];
         // Clears the tags that mapBindings used to find these views.
         adjudicatedButton.setTag(null);
         analysisButton.setTag(null);
@@ -119,7 +128,7 @@ public class WalletBinding extends WalletHomeBinding {
         // Slot 3 listens to the view model itself, so a whole-object change on it sets 0x8.
         // Passing a new object drops the listener on the old one.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is part of every mask, so a new view model rebinds every view.
             mDirtyFlags |= 0x8l;
@@ -222,7 +231,7 @@ public class WalletBinding extends WalletHomeBinding {
         String viewModelTotalMoneyGet = null;
         String viewModelPointInfoGet = null;
         int viewModelVisibleViewVISIBLEViewGONE = 0;
-        WalletHomeViewModel viewModel = this.viewModel;
+        WalletHomeViewModel viewModel = this.mViewModel;
 
         // 0x3f covers bits 0 to 5, the only bits set from outside this method.
         if ((dirtyFlags & 0x3fl) != 0) {
@@ -231,10 +240,10 @@ public class WalletBinding extends WalletHomeBinding {
                 // With a null view model all five listeners stay null, so the buttons and
                 // detailText lose their click handlers.
                 if (viewModel != null) {
-                    viewModelDetailClickListener = viewModel.detailClickListener;
+                    viewModelDetailClickListener = viewModel.agreementClickListener;
                     viewModelCertifyClickListener = viewModel.certifyClickListener;
                     viewModelCardClickListener = viewModel.cardClickListener;
-                    viewModelWithdrawClickListener = viewModel.withdrawClickListener;
+                    viewModelWithdrawClickListener = viewModel.faqClickListener;
                     viewModelStatusClickListener = viewModel.statusClickListener;
                 }
             }
@@ -264,7 +273,7 @@ public class WalletBinding extends WalletHomeBinding {
             if ((dirtyFlags & 0x2cl) != 0) {
                 ObservableBoolean viewModelVisible = null;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.visible;
+                    viewModelVisible = viewModel.scoreVisible;
                 }
                 updateRegistration(2, viewModelVisible);
                 boolean viewModelVisibleGet = false;

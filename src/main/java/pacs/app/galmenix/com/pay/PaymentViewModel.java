@@ -35,7 +35,7 @@ public class PaymentViewModel {
     public String couponCode;
     public boolean signSkipUpload = false;
     public boolean signUpdated = false;
-    public View.OnClickListener onPhoneClickListener;
+    public View.OnClickListener onSubmitClickListener;
     public View.OnClickListener onSignClickListener;
     public View.OnClickListener onCouponClickListener;
     public View.OnClickListener protocolClickListener = new View.OnClickListener() {
