@@ -260,6 +260,13 @@ public class HHPayAct extends HHBindActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // the status poll's timer ends with the screen
+        dataController.releaseLoop();
+        super.onDestroy();
+    }
+
     /**
      * Returns the content layout that onCreate binds.
      */

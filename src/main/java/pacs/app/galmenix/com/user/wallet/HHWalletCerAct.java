@@ -76,7 +76,7 @@ public class HHWalletCerAct extends HHRecyclerAct {
 
     @Override
     protected void onItemClicked(int position) {
-        HHWalletCerEntity item = ((HHWalletCerAdapter) adapter).getItem(position);
+        HHWalletCerEntity item = (HHWalletCerEntity) ((HHWalletCerAdapter) adapter).getItem(position);
         // Rows without canEdit do not open the editor.
         if (item.canEdit) {
             startInputAct(item.mType);

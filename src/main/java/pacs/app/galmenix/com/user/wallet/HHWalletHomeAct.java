@@ -39,7 +39,7 @@ public class HHWalletHomeAct extends HHBindActivity {
     }
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.hh_wallet_home, menu);
         return super.onCreateOptionsMenu(menu);
     }
