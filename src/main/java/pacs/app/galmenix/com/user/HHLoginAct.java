@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.galmenix.com.hhsdk.account.AccountCache;
 import app.galmenix.com.hhsdk.account.AccountManager;
@@ -70,6 +71,15 @@ public class HHLoginAct extends HHActivity {
         binding.loginButton.setOnClickListener(view -> onLogin(view));
         binding.findPasswordButton.setOnClickListener(view -> onFindPassword(view));
         requestLoginPermissions();
+    }
+
+    /**
+     * Like the app's other forms: the keyboard stays hidden until a field is tapped, and the form
+     * pans above it.
+     */
+    private void setupWindow() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     private void onPrivacyAgreed(boolean agreed) {
