@@ -12,6 +12,9 @@ public class HHExpertParam implements Serializable {
     public String oldOrderId;
     public String type = "normal";
     public boolean autoFinish;
+    /** The departments of the order being resubmitted (0: none). */
+    public int deptId;
+    public int subDeptId;
 
     public HHExpertParam() {
     }

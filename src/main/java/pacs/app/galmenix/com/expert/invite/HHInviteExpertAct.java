@@ -82,9 +82,9 @@ public class HHInviteExpertAct extends HHRecyclerAct {
     @Override
     protected void onItemClicked(int position) {
         KeyboardUtils.closeSoftKeyboard(this);
-        // Rows with a null t ignore taps. Only experts marked selectable toggle the selection.
-        if (((HHExpertListAdapter) adapter).getItem(position).t == null) return;
-        if (((HHExpertListAdapter) adapter).getItem(position).t.selectable)
+        // Rows with a null t ignore taps. Only online experts (offline rows are greyed out) toggle the selection.
+        if (((HHExpertSectionEntity) ((HHExpertListAdapter) adapter).getItem(position)).t == null) return;
+        if (((HHExpertSectionEntity) ((HHExpertListAdapter) adapter).getItem(position)).t.online)
             ((HHExpertListAdapter) adapter).updateSelect(position);
     }
 
@@ -129,7 +129,7 @@ public class HHInviteExpertAct extends HHRecyclerAct {
                 HHExpertListAdapter adapter = new HHExpertListAdapter(models);
                 // The search bar header is added only when the adapter is first created.
                 adapter.addHeaderView(createSearchBar());
-                setAdapter(adapter);
+                bindAdapter(adapter);
             } else {
                 ((HHExpertListAdapter) adapter).setNewData(((HHSearchDataController) dataController)
                         .getExpertNoSection());
@@ -156,7 +156,7 @@ public class HHInviteExpertAct extends HHRecyclerAct {
     }
 
     void onItemIntroClick(int position) {
-        ExpertNavigator.expertDetail(this, ((HHExpertListAdapter) adapter).getItem(position).t
+        ExpertNavigator.expertDetail(this, ((HHExpertSectionEntity) ((HHExpertListAdapter) adapter).getItem(position)).t
                 , ((HHSearchDataController) dataController).mParam
                 ,((HHSearchDataController) dataController).mType);
     }
@@ -181,7 +181,7 @@ public class HHInviteExpertAct extends HHRecyclerAct {
         if (isAdapterNull()) {
             HHExpertListAdapter adapter = new HHExpertListAdapter(new ArrayList<>());
             adapter.setEmptyView(createEmptyView());
-            setAdapter(adapter);
+            bindAdapter(adapter);
         } else if (((HHExpertListAdapter) adapter).getFooterLayout() == null) {
             ((HHExpertListAdapter) adapter).addFooterView(createFooterView());
         }

@@ -19,6 +19,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.application.AppUtils;
 import pacs.app.galmenix.com.browser.BrowserLauncher;
 import pacs.app.galmenix.com.expert.ExpertNavigator;
+import pacs.app.galmenix.com.expert.HHExpertParam;
 import pacs.app.galmenix.com.expert.list.adapter.HHExpertInfoAdapter;
 import pacs.app.galmenix.com.expert.list.dataController.HHCheckExpertDataController;
 import pacs.app.galmenix.com.expert.list.dataController.HHExpertDetailDataController;
@@ -117,8 +118,14 @@ public class HHExpertDetailAct extends HHRecyclerAct
      */
     private void startCheck(String type){
         HHCheckExpertDataController dataController = new HHCheckExpertDataController(this);
+        HHExpertInfo info = new HHExpertInfo(((HHExpertDetailDataController) this.dataController).mData);
+        HHExpertParam param = ((HHExpertDetailDataController) this.dataController).mParam;
+        if (param != null) {
+            info.deptId = param.deptId;
+            info.subDeptId = param.subDeptId;
+        }
 
-        dataController.checkExpert(new HHExpertInfo(((HHExpertDetailDataController) this.dataController).mData),((HHExpertDetailDataController) this.dataController).getOrderId(),type,this::forwardToCreate);
+        dataController.checkExpert(info,((HHExpertDetailDataController) this.dataController).getOrderId(),type,this::forwardToCreate);
     }
 
     private void forwardToCreate(HHCheckExpertModel modgel,String type){

@@ -14,6 +14,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.application.AppUtils;
 import pacs.app.galmenix.com.expert.ExpertNavigator;
+import pacs.app.galmenix.com.expert.HHExpertParam;
 import pacs.app.galmenix.com.expert.list.adapter.HHMdtInfoAdapter;
 import pacs.app.galmenix.com.expert.list.dataController.HHCheckExpertDataController;
 import pacs.app.galmenix.com.expert.list.dataController.HHMdtInfoDataController;
@@ -99,6 +100,11 @@ public class HHMdtDetailAct extends HHRecyclerAct implements ObservableScrollVie
 
     private void checkExpertType(String type) {
         HHExpertInfo info = new HHExpertInfo(((HHMdtInfo) ((HHMdtInfoDataController) dataController).mData).groupBase);
+        HHExpertParam param = ((HHMdtInfoDataController) dataController).mParam;
+        if (param != null) {
+            info.deptId = param.deptId;
+            info.subDeptId = param.subDeptId;
+        }
         HHCheckExpertDataController controller = new HHCheckExpertDataController(this);
         controller.checkExpert(info, ((HHMdtInfoDataController) dataController).getOrderId(), type,
                 (model, msg) -> onCheckExpertResult(model, msg));

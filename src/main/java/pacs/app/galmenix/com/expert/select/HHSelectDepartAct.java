@@ -32,14 +32,14 @@ public class HHSelectDepartAct extends HHActivity {
     protected void initData() {
         super.initData();
         mDepartController = new HHDepartDC(this);
-        progress(null);
+        showProgress(null);
         mDepartController.requestAllDept(null, this::onDepartLoaded);
     }
 
     private void onDepartLoaded(boolean success, String msg) {
         // Progress is dismissed on both outcomes. On failure the message is shown and the list
         // stays empty.
-        dismiss();
+        dismissProgress();
         if (success) {
             showDepartList();
         } else showToast(msg);

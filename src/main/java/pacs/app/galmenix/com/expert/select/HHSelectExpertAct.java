@@ -77,7 +77,7 @@ public class HHSelectExpertAct extends HHActivity {
         super.initData();
         String type = getIntent().getStringExtra("P_type");
         mHistoryController = new HHExpertHistoryController(this, type);
-        progress(null);
+        showProgress(null);
         mHistoryController.requestHistoryExpert((success, message) -> onHistoryLoaded(success, message));
     }
 
@@ -91,7 +91,7 @@ public class HHSelectExpertAct extends HHActivity {
     }
 
     private void onHistoryLoaded(boolean success, String msg) {
-        dismiss();
+        dismissProgress();
         if (success) showHistory();
         else showToast(msg);
     }

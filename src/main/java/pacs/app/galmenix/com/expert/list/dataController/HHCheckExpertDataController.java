@@ -75,13 +75,13 @@ public class HHCheckExpertDataController extends HHDataController<HHCheckExpertM
         if (!TextUtils.isEmpty(orderId)) {
             builder.put("orderId", orderId);
         }
-        // These two keys are sent only when the count is positive. Zero or a negative value leaves
-        // the key out of the request.
-        if (info.orderCount > 0) {
-            builder.put("subDeptId", info.orderCount);
+        // The departments of a re-submitted order are sent only when set (positive). Zero or a
+        // negative value leaves the key out of the request.
+        if (info.subDeptId > 0) {
+            builder.put("subDeptId", info.subDeptId);
         }
-        if (info.consultCount > 0) {
-            builder.put("deptId", info.consultCount);
+        if (info.deptId > 0) {
+            builder.put("deptId", info.deptId);
         }
         return builder.build();
     }

@@ -21,7 +21,7 @@ public class HHExpertDetailDataController extends HHDataController<HHDoctorInfo>
 
     private String mExpertId;
     public String mType;
-    private HHExpertParam mParam;
+    public HHExpertParam mParam;
 
     /**
      * With a null intent every field stays null. expertDetail then fails, because ImmutableMap.of

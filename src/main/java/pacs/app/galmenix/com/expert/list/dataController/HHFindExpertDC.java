@@ -44,6 +44,9 @@ public class HHFindExpertDC extends HHDataController<HHExpertListModel> {
         if (null != s) {
             mParam = (HHExpertParam)s;
             mType = mParam.type;
+            // A resubmitted order keeps its departments (ConsultationRouter.reSubmit).
+            mParam.deptId = intent.getIntExtra("deptId", 0);
+            mParam.subDeptId = intent.getIntExtra("subDeptId", 0);
         }
         if (TextUtils.isEmpty(mType)) {
             mType = "";

@@ -35,8 +35,8 @@ public class HHExpertInfo {
     public int activityNumber = 0; //活动id //自定义字段
     public String replyAverage;//回复时效
     public String photo; // 专家头像
-    public int consultCount;//咨询人数
-    public int orderCount;//预约咨询人数
+    public int deptId;//重新提交的会诊所在科室
+    public int subDeptId;//重新提交的会诊所在亚专业
     public String hospital;//医院
     public boolean isMdt;//是否MDT
     public String todayReply = "";//今日回复情况

@@ -29,25 +29,25 @@ import pacs.app.galmenix.com.uikit.tagView.TagView;
 import pacs.app.galmenix.com.utils.BannerUtils;
 
 public class HHExpertHomeHeader extends FrameLayout {
-    @BindView(R.id.hh_expert_header_404)
+    @BindView(R.id.depart_layout)
     View mDepartLayout;
-    @BindView(R.id.hh_expert_header_tag_bar)
+    @BindView(R.id.line)
     View mLine;
-    @BindView(R.id.hh_expert_header_tag)
+    @BindView(R.id.tags)
     TagView mTagView;
     @BindView(R.id.top_depart)
     View mTopDepart;
-    @BindView(R.id.hh_expert_depart_btn_first)
+    @BindView(R.id.first)
     Button mFirstBtn;
-    @BindView(R.id.hh_expert_depart_btn_second)
+    @BindView(R.id.second)
     Button mSecondBtn;
-    @BindView(R.id.hh_expert_depart_btn_third)
+    @BindView(R.id.third)
     Button mThirdBtn;
-    @BindView(R.id.hh_expert_depart_grid)
+    @BindView(R.id.grid_layout)
     GridLayout mGridLayout;
-    @BindView(R.id.hh_expert_depart_more)
+    @BindView(R.id.more_depart)
     View mMoreBtn;
-    @BindView(R.id.hh_expert_header_banner)
+    @BindView(R.id.banner)
     Banner mBanner;
 
     /**
@@ -105,12 +105,12 @@ public class HHExpertHomeHeader extends FrameLayout {
         selectTag(tag);
     }
 
-    @OnClick(R.id.hh_expert_header_search_container)
+    @OnClick(R.id.search)
     protected void onSearch(){
         if(listener != null) listener.onSearch();
     }
 
-    @OnClick(R.id.hh_expert_depart_more)
+    @OnClick(R.id.more_depart)
     protected void onMoreDepart(){
         showDepartSelect(false);
     }
@@ -133,17 +133,17 @@ public class HHExpertHomeHeader extends FrameLayout {
         getDepartDialog().show(mTopDepart);
     }
 
-    @OnClick(R.id.hh_expert_depart_btn_first)
+    @OnClick(R.id.first)
     protected void onFirstClick(){
         selectDepart(0);
     }
 
-    @OnClick(R.id.hh_expert_depart_btn_second)
+    @OnClick(R.id.second)
     protected void onSecondClick(){
         selectDepart(1);
     }
 
-    @OnClick(R.id.hh_expert_depart_btn_third)
+    @OnClick(R.id.third)
     protected void onThirdClick(){
         selectDepart(2);
     }
