@@ -53,7 +53,7 @@ public class ApiServer {
 
         // [E]
 
-        // [C1]
+        list.add(new OrderApi()); // [C1]
 
         // [C2]
 

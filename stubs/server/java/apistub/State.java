@@ -75,6 +75,11 @@ public class State {
         if (orders != null) orders.remove(orderId);
     }
 
+    public synchronized boolean isUnread(String doctorid, String orderId) {
+        Set<String> orders = unread.get(doctorid);
+        return orders != null && orders.contains(orderId);
+    }
+
     public synchronized boolean hasUnread(String doctorid) {
         Set<String> orders = unread.get(doctorid);
         return orders != null && !orders.isEmpty();

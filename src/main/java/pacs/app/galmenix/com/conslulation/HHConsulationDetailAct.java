@@ -359,7 +359,7 @@ public class HHConsulationDetailAct<V extends ConsulationDetailHelper> extends H
                 inviteExpert();
                 break;
             case Feedback:
-                ConsultationRouter.openFeedBack(this, detailPresenter.getOrderId());
+                ConsultationRouter.forwardFeedback(this, detailPresenter.getOrderId());
                 break;
             case More:
                 showMoreDialog();
@@ -423,7 +423,7 @@ public class HHConsulationDetailAct<V extends ConsulationDetailHelper> extends H
     private void onFuncItemClick(FuncViewItem item) {
         // These action strings must match the ones in the items returned by getKeyboardFuncs. An
         // unknown action does nothing.
-        switch (item.action) {
+        switch (item.name) {
             case "dicom":
                 // Sending starts only after the user confirms the presenter's dialog.
                 detailPresenter.addDicom(this::onDicomAskConfirm);
@@ -746,7 +746,7 @@ public class HHConsulationDetailAct<V extends ConsulationDetailHelper> extends H
             HHMessageAdapter messageAdapter = (HHMessageAdapter) adapter;
             messageAdapter.setNewData(messages);
         }
-        detailView.bindData(detailPresenter.isHistory, detailPresenter.normalMDT());
+        detailView.bindData(detailPresenter.SEntities, detailPresenter.normalMDT());
         bindNotifyViews();
         bindBottomBar();
         scrollToEndDelayed();

@@ -129,8 +129,8 @@ public abstract class HHMessageAct extends HHRecyclerAct<HHMessageAdapter, HHDat
         // A resized input box, for example when the soft keyboard opens, scrolls the list so the
         // newest message stays visible.
         mKeyBoard.getEtChat().setOnSizeChangedListener((w, h, oldW, oldH) -> onSizeChanged(w, h, oldW, oldH));
-        // The send button and the voice listener both send whatever text is in the input box. No
-        // empty check is made here.
+        // The send button sends whatever text is in the input box (no empty check is made here);
+        // a finished recording is sent as a voice message by its file path.
         mKeyBoard.getBtnSend().setOnClickListener(v -> onRetryClick(v));
         mKeyBoard.addOnFuncKeyBoardListener(new FuncLayout.OnFuncKeyBoardListener() {
             @Override
@@ -144,7 +144,7 @@ public abstract class HHMessageAct extends HHRecyclerAct<HHMessageAdapter, HHDat
             }
         });
         mKeyBoard.dismissListener = () -> onKeyboardChanged();
-        mKeyBoard.voiceListener = (v) -> onRetryClick(v);
+        mKeyBoard.voiceListener = path -> sendVoice(path);
     }
 
     private void onSizeChanged(int w, int h, int oldW, int oldH) {
@@ -208,12 +208,12 @@ public abstract class HHMessageAct extends HHRecyclerAct<HHMessageAdapter, HHDat
 
     protected abstract void sendText(String text);
 
-    protected abstract void sendImage(String path);
+    protected abstract void sendVoice(String path);
 
     protected void onFuncItemClick(FuncViewItem item) {
         // The type strings must match the FuncViewItem values exactly as spelled. Any other type
         // is ignored.
-        switch (item.type) {
+        switch (item.name) {
             case "carmer":
                 openCamera();
                 break;

@@ -21,7 +21,7 @@ import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel
 import pacs.app.galmenix.com.uikit.HHRecyclerAct
 import pacs.app.galmenix.com.uikit.KeyboardUtils
 
-class HHSearchConsultationAct : HHRecyclerAct() {
+class HHSearchConsultationAct : HHRecyclerAct<HHSearchConsultationAdapter, HHSearchConsultationDC>() {
 
     lateinit var mSearch: XEditText
 
@@ -57,7 +57,7 @@ class HHSearchConsultationAct : HHRecyclerAct() {
         return HHSearchConsultationDC(this)
     }
 
-    override fun createDataController(): HHDataController<*> {
+    override fun createDataController(): HHSearchConsultationDC {
         return newDataController()
     }
 

@@ -187,7 +187,7 @@ public class HHConsVideoDetailAct extends HHConsulationDetailAct {
     }
 
     private void addTimeMessage(Date date) {
-        ((HHMessageAdapter) dataAdapter).addLocalEntity(MessageListBuilder.convertEntity(((VideoDetailHelper) detailPresenter).createTimeMessage(date)));
+        ((HHMessageAdapter) adapter).addLocalEntity(MessageListBuilder.convertEntity(((VideoDetailHelper) detailPresenter).createTimeMessage(date)));
 
         scrollToEndDelayed();
     }

@@ -22,7 +22,7 @@ import pacs.app.galmenix.com.uikit.widget.HHNotifyView;
  */
 class VideoDetailHelper extends ConsulationDetailHelper {
     /**
-     * This field initializer runs after the super constructor, so detailData is already assigned.
+     * This field initializer runs after the super constructor, so model is already assigned.
      */
     private boolean timeProvided = checkTimeProvided();
 
@@ -32,7 +32,7 @@ class VideoDetailHelper extends ConsulationDetailHelper {
 
     private boolean checkTimeProvided() {
         // A provideTime of 1000 or less counts as no time set.
-        return detailData.order.provideTime > 1000;
+        return model.order.provideTime > 1000;
     }
 
     private String buildTimeNotifyText(Date date) {
@@ -42,7 +42,7 @@ class VideoDetailHelper extends ConsulationDetailHelper {
         // checkTimeProvided would always report a time.
         String notify = checkTimeProvided() ? activity.getString(R.string.hh_av_edit_time_notify_str, TimeFormatter.formatTime(date.getTime())) :
                 activity.getString(R.string.hh_av_set_time_notify, TimeFormatter.formatTime(date.getTime()));
-        detailData.order.provideTime = date.getTime();
+        model.order.provideTime = date.getTime();
         return notify;
     }
 
@@ -85,7 +85,7 @@ class VideoDetailHelper extends ConsulationDetailHelper {
     }
 
     void initControl() {
-        control = ControlFactory.createControl(activity, detailData.order);
+        control = ControlFactory.createControl(activity, model.order);
     }
 
     HHNotifyView.NotifyModel buildNotifyModel() {
@@ -101,16 +101,16 @@ class VideoDetailHelper extends ConsulationDetailHelper {
      * Returns false when the detail or the order is missing. isFromTrtc does the same.
      */
     boolean isFromWmp() {
-        if (detailData != null && detailData.order != null) {
-            return detailData.order.fromWMP();
+        if (model != null && model.order != null) {
+            return model.order.fromWMP();
         }
 
         return false;
     }
 
     boolean isFromTrtc() {
-        if (detailData != null && detailData.order != null) {
-            return detailData.order.fromTrtc();
+        if (model != null && model.order != null) {
+            return model.order.fromTrtc();
         }
 
         return false;

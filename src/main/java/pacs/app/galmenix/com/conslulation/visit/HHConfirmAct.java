@@ -28,7 +28,7 @@ public class HHConfirmAct extends HHBindActivity{
         binding =  DataBindingUtil.setContentView(this, R.layout.activity_hhvisit_confirm);
         // Pans instead of resizing, and keeps the keyboard hidden when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        initToolbar(binding.toolbar);
+        setupToolbar(binding.toolbar);
         createProgressHud();
         initDataController();
         // Bound last, because createProgressHud builds the view model; binding earlier would bind

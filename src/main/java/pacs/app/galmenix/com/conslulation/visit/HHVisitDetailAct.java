@@ -63,7 +63,7 @@ public class HHVisitDetailAct extends HHConsulationDetailAct {
         if(data == null) return;
 
         showMenuHideKeyboard();
-        refreshDetail();
+        refreshData();
         updateOrderStatus("");
     }
 
