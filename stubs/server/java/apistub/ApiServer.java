@@ -57,7 +57,7 @@ public class ApiServer {
 
         // [C2]
 
-        // [D]
+        list.add(new DicomApi()); // [D]
 
         // [V]
 
@@ -74,10 +74,26 @@ public class ApiServer {
     private static class Route {
         final boolean needsUser;
         final Handler handler;
+        /** A raw route answers a Raw outside the envelope; an unsigned one is reached by plain URLs. */
+        boolean raw;
+        boolean signed = true;
 
         Route(boolean needsUser, Handler handler) {
             this.needsUser = needsUser;
             this.handler = handler;
+        }
+    }
+
+    /** An answer sent as it is, outside the envelope: an image, a file, a reply the app parses straight. */
+    public static class Raw {
+        final int status;
+        final byte[] content;
+        final String type;
+
+        public Raw(int status, byte[] content, String type) {
+            this.status = status;
+            this.content = content;
+            this.type = type;
         }
     }
 
@@ -102,6 +118,16 @@ public class ApiServer {
         if (routes.put(path, new Route(needsUser, handler)) != null) {
             throw new IllegalStateException("route added twice: " + path);
         }
+    }
+
+    /**
+     * Adds an endpoint whose handler answers a Raw; signed: it is a request of the app's (sign
+     * checked, no session), else a plain URL (images, files). A refusal is that HTTP status.
+     */
+    public void rawRoute(String path, boolean signed, Handler handler) {
+        route(path, false, handler);
+        routes.get(path).raw = true;
+        routes.get(path).signed = signed;
     }
 
     public ApiServer start() throws IOException {
@@ -151,10 +177,17 @@ public class ApiServer {
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }
-            JsonObject reply;
+            Object answer;
             synchronized (state) {
-                reply = answer(path, exchange.getRequestURI().getRawQuery(), raw);
+                answer = answer(path, exchange.getRequestURI().getRawQuery(), raw);
             }
+            if (answer instanceof Raw) {
+                Raw reply = (Raw) answer;
+                log(exchange.getRequestMethod() + " " + path + " -> " + reply.status);
+                send(exchange, reply.status, reply.content, reply.type);
+                return;
+            }
+            JsonObject reply = (JsonObject) answer;
             log(exchange.getRequestMethod() + " " + path + " -> " + reply.get("status")
                     + (reply.has("error_msg") ? " " + reply.get("error_msg").getAsString() : ""));
             send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
@@ -163,12 +196,12 @@ public class ApiServer {
         }
     }
 
-    private JsonObject answer(String path, String rawQuery, byte[] raw) {
+    private Object answer(String path, String rawQuery, byte[] raw) {
         Route route = routes.get(path);
         if (route == null) return error(404, "接口不存在：" + path);
         Map<String, String> query = parseQuery(rawQuery);
         String sign = query.remove("sign");
-        if (sign == null || !sign.equals(sign(query))) return error(403, "签名错误");
+        if (route.signed && (sign == null || !sign.equals(sign(query)))) return refusal(route, 403, "签名错误");
         State.Session session = null;
         if (route.needsUser) {
             session = state.sessions.get(query.get("userToken"));
@@ -187,16 +220,22 @@ public class ApiServer {
         }
         try {
             Object data = route.handler.handle(new Call(this, path, query, body, raw, session));
+            if (route.raw) return data;
             JsonObject reply = new JsonObject();
             reply.addProperty("status", 200);
             reply.add("data", data == null ? new JsonObject() : gson.toJsonTree(data));
             return reply;
         } catch (ApiError e) {
-            return error(e.status, e.getMessage());
+            return refusal(route, e.status, e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
-            return error(500, "服务器错误：" + e);
+            return refusal(route, 500, "服务器错误：" + e);
         }
+    }
+
+    private static Object refusal(Route route, int status, String message) {
+        if (!route.raw) return error(status, message);
+        return new Raw(status, message.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
     }
 
     private static JsonObject error(int status, String message) {
