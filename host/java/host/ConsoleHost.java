@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,6 +17,12 @@ import apistub.ApiServer;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.netease.nimlib.sdk.NimPeer;
+import com.netease.nimlib.sdk.avchat.NimCallPeer;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.tencent.imsdk.TimPeer;
+import com.tencent.trtc.TrtcPeer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import pacs.app.galmenix.com.avchat.trtc.tim.TCommand;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -65,6 +74,10 @@ public class ConsoleHost {
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name",
+            "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
+            "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
+            "                    phone ringing|idle (the local phone); accept/refuse/busy/hangup answer the app's",
+            "                    TRTC call while the app is in a room, else its last NIM call",
             "  help, quit");
 
     public static void main(String[] args) throws Exception {
@@ -202,7 +215,7 @@ public class ConsoleHost {
         String[] words = line.split("\\s+", 3);
         String verb = words[0];
         String target = words.length > 1 ? words[1] : null;
-        if (stack.top() == null && !verb.equals("open") && !verb.equals("help") && !verb.equals("wait")) {
+        if (stack.top() == null && !verb.equals("open") && !verb.equals("help") && !verb.equals("wait") && !verb.equals("peer")) {
             return "(no activity is open: open CLASS)";
         }
         switch (verb) {
@@ -235,11 +248,62 @@ public class ConsoleHost {
                 if (target == null) return "open CLASS";
                 stack.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), target), -1);
                 return null;
+            case "peer":
+                return target == null ? "peer what?" : peer(target, words.length > 2 ? words[2] : "");
             case "help":
                 return HELP;
             default:
                 return "(unknown command: help lists them)";
         }
+    }
+
+    /** The other party's user id in calls and IM. */
+    private static final String FAR = "10086";
+    private long deliveredCall;
+
+    /** Plays the far side through the SDK stand-ins' peers (README: Stand-ins); false: nothing to act on. */
+    private String peer(String what, String arg) {
+        AVChatData placed = NimCallPeer.lastPlacedCall();
+        long nim = placed != null && placed.getChatId() > deliveredCall ? placed.getChatId() : deliveredCall;
+        boolean trtc = TrtcPeer.isAppInRoom();
+        boolean done;
+        switch (what) {
+            case "call":
+                deliveredCall = NimCallPeer.deliverIncomingCall(FAR, arg).getChatId();
+                return "(NIM call " + deliveredCall + " from " + FAR + ")";
+            case "accept":
+                done = trtc ? TrtcPeer.enterRoom(FAR) | TrtcPeer.setAudioAvailable(FAR, true)
+                        : NimCallPeer.answer(nim, AVChatEventType.CALLEE_ACK_AGREE);
+                break;
+            case "refuse":
+                done = trtc ? TrtcPeer.enterRoom(FAR) | TrtcPeer.sendCustomCmd(FAR, 1, TCommand.REJECT.getCommand())
+                        : NimCallPeer.answer(nim, AVChatEventType.CALLEE_ACK_REJECT);
+                break;
+            case "busy":
+                done = trtc ? TimPeer.deliverCustom(FAR, ("{\"command\":\"" + TCommand.BUSY.getCommand() + "\"}")
+                        .getBytes(StandardCharsets.UTF_8), System.currentTimeMillis() / 1000)
+                        : NimCallPeer.answer(nim, AVChatEventType.CALLEE_ACK_BUSY);
+                break;
+            case "hangup":
+                done = trtc ? TrtcPeer.exitRoom(FAR) : NimCallPeer.hangUp(nim);
+                break;
+            case "audio":
+                done = NimCallPeer.sendControlCommand(nim, (byte) 8);
+                break;
+            case "notify":
+                NimPeer.sendCustomNotification(arg);
+                done = true;
+                break;
+            case "phone":
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                        .putExtra(TelephonyManager.EXTRA_STATE, arg.equals("ringing")
+                                ? TelephonyManager.EXTRA_STATE_RINGING : TelephonyManager.EXTRA_STATE_IDLE));
+                done = true;
+                break;
+            default:
+                return "(peer: call, accept, refuse, busy, hangup, audio, notify, phone)";
+        }
+        return done ? null : "(the far side has no call to " + what + ")";
     }
 
     private String touch(String target, String text) {

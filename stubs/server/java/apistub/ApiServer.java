@@ -59,7 +59,7 @@ public class ApiServer {
 
         // [D]
 
-        // [V]
+        list.add(new VideoApi()); // [V]
 
         // [P]
 
