@@ -151,6 +151,10 @@ public class TRTCCloud {
         return room != null;
     }
 
+    View remoteView(String userId) {
+        return remoteViews.get(userId);
+    }
+
     boolean userEnters(final String userId) {
         if (room == null || !remoteUsers.add(userId)) return false;
         post(() -> {

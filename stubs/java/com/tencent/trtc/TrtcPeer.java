@@ -4,8 +4,11 @@
 //   TrtcPeer.enterRoom("10086"); TrtcPeer.setAudioAvailable("10086", true);   // the callee picks up
 //   TrtcPeer.sendCustomCmd("10086", 1, "ACCEPT");  TrtcPeer.exitRoom("10086");
 //   TrtcPeer.customCmdsSent()   // the commands the app sent in the room, as UTF-8 text
+//   TrtcPeer.remoteViewOf("10086")   // the view the app renders that user's video in
 // Each returns false (and reports nothing) when the room or the user is not there.
 package com.tencent.trtc;
+
+import android.view.View;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -37,6 +40,11 @@ public class TrtcPeer {
     /** The ringing tone played with playBGM reaches its end. */
     public static boolean endBgm() {
         return TRTCCloud.sharedInstance(null).bgmEnds();
+    }
+
+    /** The view the app shows userId's video in (startRemoteView), or null. */
+    public static View remoteViewOf(String userId) {
+        return TRTCCloud.sharedInstance(null).remoteView(userId);
     }
 
     public static boolean isAppInRoom() {

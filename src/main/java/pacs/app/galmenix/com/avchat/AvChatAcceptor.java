@@ -52,11 +52,10 @@ public class AvChatAcceptor {
     }
 
     /**
-     * The controller is created with the first uuid seen and then reused for later calls.
+     * Each call loads the consultation it names.
      */
     private HHConsulationDetailController getController(String uuid) {
-        if (controller == null)
-            controller = new HHConsulationDetailController(uuid, context);
+        controller = new HHConsulationDetailController(uuid, context);
         return controller;
     }
 }
