@@ -59,7 +59,7 @@ public class ApiServer {
 
         list.add(new DicomApi()); // [D]
 
-        // [V]
+        list.add(new VideoApi()); // [V]
 
         // [P]
 
