@@ -61,7 +61,7 @@ public class ApiServer {
 
         // [V]
 
-        // [P]
+        list.add(new WalletApi()); list.add(new PayApi()); list.add(new ScanApi()); // [P]
 
         return list;
     }

@@ -1,0 +1,100 @@
+package pacs.app.galmenix.com.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.galmenix.com.hhsdk.account.AccountManager;
+
+import apistub.ApiServerRule;
+import apistub.ApiServerRule.Reply;
+import apistub.PayApi;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/**
+ * The pay steps of HHPayDataController against the API stand-in: the pay check with a coupon that
+ * covers the order, and the status poll, which the gateway answers unpaid unless the test pays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayPollTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    private HHPayDataController payment;
+
+    @Before
+    public void logInWithAnOrderDue() {
+        Application app = RuntimeEnvironment.getApplication();
+        Reply login = new Reply();
+        AccountManager.getInstance(app).login("13800000001", "123456", login);
+        login.await();
+        api.server.state.table("orders").add(new JsonParser().parse(
+                "{orderid:'7001', doctorid:'1001', price:300, needPayMoney:300, ispay:0, provideType:'normal',"
+                        + " patient:{patientname:'李华', patientphone:'13900000000'}}").getAsJsonObject());
+        payment = new HHPayDataController(app, "7001");
+        Reply info = new Reply();
+        payment.requestOrderPayInfo(info);
+        assertTrue(info.await().reason, info.success);
+    }
+
+    @Test
+    public void aCouponThatCoversTheOrderLeavesNothingToPay() {
+        Reply check = new Reply();
+        payment.payCheck("9002", "13900000000", check);
+        assertTrue(check.await().reason, check.success);
+
+        assertFalse(payment.isNeedPay());
+        JsonObject order = api.server.state.find("orders", "orderid", "7001");
+        assertEquals(1, order.get("ispay").getAsInt());
+        assertEquals("used", api.server.state.find("coupons", "codeid", "9002").get("cstatus").getAsString());
+    }
+
+    @Test
+    public void thePollReportsAPaymentTheGatewayMade() {
+        Reply check = new Reply();
+        payment.payCheck(null, "13900000000", check);
+        assertTrue(check.await().success);
+        assertTrue(payment.isNeedPay());
+
+        PayApi.paid(api.server, "7001");
+        Reply poll = new Reply();
+        payment.loopCheckPaySuccess(poll);
+        assertTrue(poll.await().reason, poll.success);
+    }
+
+    @Test
+    public void thePollGivesUpAfterThirteenUnpaidAnswers() throws Exception {
+        Reply check = new Reply();
+        payment.payCheck(null, "13900000000", check);
+        assertTrue(check.await().success);
+
+        // twelve unpaid answers already counted: the next tick still asks, the one after gives up
+        Field failures = HHPayDataController.class.getDeclaredField("mCheckFailCount");
+        failures.setAccessible(true);
+        failures.setInt(payment, 12);
+        Reply poll = new Reply();
+        payment.loopCheckPaySuccess(poll);
+        poll.await();
+        payment.releaseLoop();
+
+        assertFalse(poll.success);
+        assertEquals("支付可能发生错误", poll.reason);
+        assertEquals(13, failures.getInt(payment));
+        assertEquals(1, api.server.log().stream().filter(l -> l.contains("/orderplan/checkPayStatus")).count());
+    }
+}
