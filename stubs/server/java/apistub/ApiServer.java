@@ -51,7 +51,7 @@ public class ApiServer {
         List<ApiModule> list = new ArrayList<>();
         list.add(new AccountApi()); // [U]
 
-        // [E]
+        list.add(new ExpertApi()); // [E]
 
         // [C1]
 

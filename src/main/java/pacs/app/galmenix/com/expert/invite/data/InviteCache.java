@@ -51,12 +51,12 @@ public class InviteCache {
     }
 
     /**
-     * A read that throws yields a fresh empty store.
+     * Nothing stored yet, or a read that throws, yields a fresh empty store.
      */
     private static InviteCacheStore getCache(){
         try{
             InviteCacheStore store = ObjectCache.get("INVITE",InviteCacheStore.class);
-            return store;
+            return store == null ? new InviteCacheStore() : store;
         }catch (Exception e){
             return new InviteCacheStore();
         }
