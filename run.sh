@@ -12,5 +12,5 @@ if ! mvn -B -o -q test-compile dependency:build-classpath -Dmdep.includeScope=te
   cat target/host-build.log
   exit 1
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false \
+exec java -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/host.classpath)" host.ConsoleHost "$@"
