@@ -53,15 +53,15 @@ public class ApiServer {
 
         // [E]
 
-        // [C1]
+        list.add(new OrderApi()); // [C1]
 
         // [C2]
 
         list.add(new DicomApi()); // [D]
 
-        // [V]
+        list.add(new VideoApi()); // [V]
 
-        // [P]
+        list.add(new WalletApi()); list.add(new PayApi()); list.add(new ScanApi()); // [P]
 
         return list;
     }
