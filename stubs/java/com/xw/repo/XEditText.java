@@ -7,7 +7,9 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 
 public class XEditText extends AppCompatEditText {
@@ -43,7 +45,22 @@ public class XEditText extends AppCompatEditText {
 
     public void setSeparator(String separator) {
         this.separator = separator == null ? "" : separator;
+        allowSeparator();
         format(getText());
+    }
+
+    @Override
+    public void setInputType(int type) {
+        super.setInputType(type);
+        allowSeparator();
+    }
+
+    /** A number field keeps its separator: digits and the separator are the accepted keys. */
+    private void allowSeparator() {
+        if (separator != null && !separator.isEmpty()
+                && (getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER) {
+            setKeyListener(DigitsKeyListener.getInstance("0123456789" + separator));
+        }
     }
 
     public void setPattern(int[] pattern) {

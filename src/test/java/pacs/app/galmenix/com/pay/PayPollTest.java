@@ -6,21 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.galmenix.com.hhsdk.account.AccountManager;
 
 import apistub.ApiServerRule;
 import apistub.ApiServerRule.Reply;
 import apistub.PayApi;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -39,13 +36,9 @@ public class PayPollTest {
 
     @Before
     public void logInWithAnOrderDue() {
-        Application app = RuntimeEnvironment.getApplication();
-        Reply login = new Reply();
-        AccountManager.getInstance(app).login("13800000001", "123456", login);
-        login.await();
-        api.server.state.table("orders").add(new JsonParser().parse(
-                "{orderid:'7001', doctorid:'1001', price:300, needPayMoney:300, ispay:0, provideType:'normal',"
-                        + " patient:{patientname:'李华', patientphone:'13900000000'}}").getAsJsonObject());
+        Application app = PaySteps.logIn("13800000001");
+        PaySteps.order(api, "{orderid:'7001', doctorid:'1001', price:300, needPayMoney:300, ispay:0,"
+                + " patient:{patientname:'李华', patientphone:'13900000000'}}");
         payment = new HHPayDataController(app, "7001");
         Reply info = new Reply();
         payment.requestOrderPayInfo(info);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.galmenix.com.hhsdk.account.AccountManager;
 
 import apistub.ApiServerRule;
 import apistub.ApiServerRule.Reply;
@@ -17,9 +16,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import pacs.app.galmenix.com.pay.PaySteps;
 import pacs.app.galmenix.com.user.wallet.data.HHCashDataController;
 import pacs.app.galmenix.com.user.wallet.data.HHWalletCerDataController;
 import pacs.app.galmenix.com.user.wallet.data.model.HHWalletCertificate;
@@ -33,12 +32,10 @@ public class WalletRulesTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
 
     private void logIn(String phone) {
-        Reply login = new Reply();
-        AccountManager.getInstance(app).login(phone, "123456", login);
-        assertTrue(login.await().reason, login.success);
+        app = PaySteps.logIn(phone);
     }
 
     @Test
