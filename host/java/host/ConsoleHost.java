@@ -7,12 +7,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
 import app.galmenix.com.hhsdk.net.RequestQueueHolder;
 
 import apistub.ApiServer;
+
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -65,6 +69,7 @@ public class ConsoleHost {
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name",
+            "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  help, quit");
 
     public static void main(String[] args) throws Exception {
@@ -235,11 +240,26 @@ public class ConsoleHost {
                 if (target == null) return "open CLASS";
                 stack.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), target), -1);
                 return null;
+            case "scan":
+                return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "help":
                 return HELP;
             default:
                 return "(unknown command: help lists them)";
         }
+    }
+
+    /** Hands the capture stand-in (the scanner device) of the top activity a decoded text. */
+    private String scan(String text) {
+        if (stack.top() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) stack.top()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CaptureFragment) {
+                    ((CaptureFragment) fragment).handResult(text.equals("-") ? null : text);
+                    return null;
+                }
+            }
+        }
+        return "(no QR scanner on the screen)";
     }
 
     private String touch(String target, String text) {
