@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Toast;
 
 import app.galmenix.com.hhsdk.net.RequestQueueHolder;
 
 import apistub.ApiServer;
+
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -78,6 +82,7 @@ public class ConsoleHost {
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
             "                    phone ringing|idle (the local phone); accept/refuse/busy/hangup answer the app's",
             "                    TRTC call while the app is in a room, else its last NIM call",
+            "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  help, quit");
 
     public static void main(String[] args) throws Exception {
@@ -251,6 +256,8 @@ public class ConsoleHost {
                 return null;
             case "peer":
                 return target == null ? "peer what?" : peer(target, words.length > 2 ? words[2] : "");
+            case "scan":
+                return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "help":
                 return HELP;
             default:
@@ -305,6 +312,17 @@ public class ConsoleHost {
                 return "(peer: call, accept, refuse, busy, hangup, audio, notify, phone)";
         }
         return done ? null : "(the far side has no call to " + what + ")";
+    /** Hands the capture stand-in (the scanner device) of the top activity a decoded text. */
+    private String scan(String text) {
+        if (stack.top() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) stack.top()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CaptureFragment) {
+                    ((CaptureFragment) fragment).handResult(text.equals("-") ? null : text);
+                    return null;
+                }
+            }
+        }
+        return "(no QR scanner on the screen)";
     }
 
     private String touch(String target, String text) {
