@@ -312,6 +312,8 @@ public class ConsoleHost {
                 return "(peer: call, accept, refuse, busy, hangup, audio, notify, phone)";
         }
         return done ? null : "(the far side has no call to " + what + ")";
+    }
+
     /** Hands the capture stand-in (the scanner device) of the top activity a decoded text. */
     private String scan(String text) {
         if (stack.top() instanceof FragmentActivity) {
