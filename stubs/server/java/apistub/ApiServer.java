@@ -55,7 +55,7 @@ public class ApiServer {
 
         list.add(new OrderApi()); // [C1]
 
-        // [C2]
+        list.add(new CreateApi()); // [C2]
 
         list.add(new DicomApi()); // [D]
 

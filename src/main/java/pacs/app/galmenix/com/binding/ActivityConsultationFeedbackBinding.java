@@ -22,7 +22,7 @@ public abstract class ActivityConsultationFeedbackBinding extends ViewDataBindin
     @NonNull
     public final pacs.app.galmenix.com.conslulation.create.widget.HHThumbnailView thumbnail;
     @Bindable
-    protected FeedbackViewModel mViewModel;
+    protected FeedbackViewModel viewModel;
 
     /**
      * _localFieldCount is the number of observable slots the subclass registers with the base
@@ -43,7 +43,7 @@ public abstract class ActivityConsultationFeedbackBinding extends ViewDataBindin
 
     @Nullable
     public FeedbackViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     /**

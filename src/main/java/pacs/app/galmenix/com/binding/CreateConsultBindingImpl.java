@@ -10,7 +10,7 @@ import pacs.app.galmenix.com.R;
 
 /**
  * Binds an ImmunoItemViewModel to three two-way EditTexts and a submit button. Dirty bits are 0x1
- * count, 0x2 onClick, 0x4 viewModel, 0x8 part and 0x10 invalidateAll. Every mask tested in
+ * count, 0x2 number, 0x4 viewModel, 0x8 part and 0x10 invalidateAll. Every mask tested in
  * executeBindings includes 0x10, so a full invalidation refreshes everything.
  */
 public class CreateConsultBindingImpl extends CreateImmunoItemInfoBinding  {
@@ -64,7 +64,7 @@ public class CreateConsultBindingImpl extends CreateImmunoItemInfoBinding  {
         }
     };
     /**
-     * Writes editFieldA's text into viewModel.onClick, which is an ObservableField<String>.
+     * Writes editFieldA's text into viewModel.number, which is an ObservableField<String>.
      */
     private android.databinding.InverseBindingListener editFieldAListener = new android.databinding.InverseBindingListener() {
         @Override
@@ -83,7 +83,7 @@ public class CreateConsultBindingImpl extends CreateImmunoItemInfoBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelOnClick = viewModel.onClick;
+                viewModelOnClick = viewModel.number;
 
                 if ((viewModelOnClick != null)) {
                     viewModelOnClick.set(((java.lang.String) (text)));
@@ -317,7 +317,7 @@ public class CreateConsultBindingImpl extends CreateImmunoItemInfoBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.onClick
-                    viewModelOnClick = viewModel.onClick;
+                    viewModelOnClick = viewModel.number;
                 }
                 updateRegistration(1, viewModelOnClick);
 
@@ -373,7 +373,7 @@ public class CreateConsultBindingImpl extends CreateImmunoItemInfoBinding  {
     // dirty flag
     /* flag mapping
         flag 0 (0x1L): viewModel.count
-        flag 1 (0x2L): viewModel.onClick
+        flag 1 (0x2L): viewModel.number
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): viewModel.part
         flag 4 (0x10L): invalidateAll

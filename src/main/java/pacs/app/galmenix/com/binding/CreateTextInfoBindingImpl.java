@@ -203,7 +203,7 @@ public class CreateTextInfoBindingImpl extends CreateTextInfoBinding {
 
                     if (textViewModel != null) {
                         // read textViewModel.hint
-                        textViewModelHint = textViewModel.hint;
+                        textViewModelHint = textViewModel.label;
                     }
                     // Re-registering slot 1 follows the model's current hint field. With a null
                     // model the old field is unregistered.

@@ -399,13 +399,13 @@ public class HHGeneInfoBinding extends GeneInfoBinding  {
                 if ((dirtyFlags & 0x902L) != 0) {
                         ObservableField<String> viewModelParaffinTitle = null;
                         if (viewModel != null) {
-                            // read viewModel.paraffinTitle
-                            viewModelParaffinTitle = viewModel.paraffinTitle;
+                            // read viewModel.sectionTitle
+                            viewModelParaffinTitle = viewModel.sectionTitle;
                         }
                         updateRegistration(1, viewModelParaffinTitle);
 
                     if (viewModelParaffinTitle != null) {
-                        // read viewModel.paraffinTitle.get()
+                        // read viewModel.sectionTitle.get()
                         viewModelParaffinTitleGet = viewModelParaffinTitle.get();
                     }
                 }
@@ -472,14 +472,14 @@ public class HHGeneInfoBinding extends GeneInfoBinding  {
                     }
                 }
 
-                // applyGeneInfo and the three click listeners are plain fields, not observables.
+                // isTest03 and the three click listeners are plain fields, not observables.
                 // They are re-read only on a view model swap or a full rebind, so changing them
                 // later takes setViewModel or invalidateAll.
                 if ((dirtyFlags & 0x900L) != 0) {
                         boolean viewModelApplyGeneInfo = false;
                         if (viewModel != null) {
                             viewModelParaffinClickListener = viewModel.paraffinClickListener;
-                            viewModelApplyGeneInfo = viewModel.applyGeneInfo;
+                            viewModelApplyGeneInfo = viewModel.isTest03;
                             viewModelPunctureClickListener = viewModel.punctureClickListener;
                             viewModelSectionClickListener = viewModel.sectionClickListener;
                         }
@@ -490,7 +490,7 @@ public class HHGeneInfoBinding extends GeneInfoBinding  {
                             dirtyFlags |= 0x1000L;
                     }
 
-                        // read viewModel.applyGeneInfo ? View.GONE : View.VISIBLE
+                        // read viewModel.isTest03 ? View.GONE : View.VISIBLE
                         viewModelApplyGeneInfoViewGONEViewVISIBLE = (viewModelApplyGeneInfo) ? View.GONE : View.VISIBLE;
                 }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import pacs.app.galmenix.com.R;
-import pacs.app.galmenix.com.conslulation.create.viewModel.HHSelectDicomViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.DicomUploadViewModel;
 import pacs.app.galmenix.com.conslulation.create.widget.HHDicomInfoView;
 
 /**
@@ -29,7 +29,7 @@ public abstract class HhSelectDicomBinding extends ViewDataBinding {
    * notifications.
    */
   @Bindable
-  protected HHSelectDicomViewModel mViewModel;
+  protected DicomUploadViewModel mViewModel;
 
   /**
    * Stores the view references as given, in the order the subclass casts them from its bindings
@@ -43,9 +43,9 @@ public abstract class HhSelectDicomBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setViewModel(HHSelectDicomViewModel viewModel);
+  public abstract void setViewModel(DicomUploadViewModel viewModel);
 
-  public HHSelectDicomViewModel getViewModel() {
+  public DicomUploadViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -10,12 +10,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import pacs.app.galmenix.com.conslulation.create.viewModel.HHSelectDicomViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.DicomUploadViewModel;
 import pacs.app.galmenix.com.uikit.widget.HHRadioButton;
 
 /**
- * Local field N maps to dirty bit 1<<N. Slot 0 is secondOptionChecked, 1 firstOptionChecked, 2
- * thirdOptionChecked, 3 the view model and 4 title. Bit 0x20 is a full invalidation. Each
+ * Binds a DicomUploadViewModel: the three upload channels (skip, self, with the exam data) as the
+ * three radios, the tips shown with the self upload. The skip radio hides when the DICOM must be
+ * given (mustSubmit); the exam-data radio shows when the hospital has a clerk (required).
+ * Local field N maps to dirty bit 1<<N. Slot 0 is selfUpload, 1 skipUpload, 2
+ * dataUpload, 3 the view model and 4 tips. Bit 0x20 is a full invalidation. Each
  * observable's mask is its own bit plus 0x8 and 0x20, for example 0x29 for slot 0.
  */
 public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
@@ -94,7 +97,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
     boolean variableSet = true;
     // 5 is the variable id routed to setViewModel. Any other id returns false.
     if (5 == variableId) {
-      setViewModel((HHSelectDicomViewModel) variable);
+      setViewModel((DicomUploadViewModel) variable);
     }
     else {
       variableSet = false;
@@ -103,7 +106,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
   }
 
   @Override
-  public void setViewModel(HHSelectDicomViewModel ViewModel) {
+  public void setViewModel(DicomUploadViewModel ViewModel) {
     // Slot 3 now observes the new view model and stops observing the previous one. Passing null
     // only removes the old observer.
     updateRegistration(3, ViewModel);
@@ -127,7 +130,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
       case 2 :
         return onThirdBooleanChanged((ObservableBoolean) object, fieldId);
       case 3 :
-        return onViewModelChanged((HHSelectDicomViewModel) object, fieldId);
+        return onViewModelChanged((DicomUploadViewModel) object, fieldId);
       case 4 :
         return onTextChanged((ObservableField<java.lang.String>) object, fieldId);
     }
@@ -179,7 +182,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
    * Only a notification with id 0 marks the whole view model dirty. Notifications for single
    * property ids are ignored.
    */
-  private boolean onViewModelChanged(HHSelectDicomViewModel viewModel, int fieldId) {
+  private boolean onViewModelChanged(DicomUploadViewModel viewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -211,7 +214,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    HHSelectDicomViewModel viewModel = mViewModel;
+    DicomUploadViewModel viewModel = mViewModel;
     ObservableBoolean viewModelSecondOptionChecked = null;
     ObservableBoolean viewModelFirstOptionChecked = null;
     ObservableBoolean viewModelThirdOptionChecked = null;
@@ -233,21 +236,21 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
     if ((dirtyFlags & 0x3fL) != 0) {
 
 
-        // Click listeners, showThirdOption and hideFirstOption are plain fields. They are re-read
+        // Click listeners, required and mustSubmit are plain fields. They are re-read
         // only for a new view model or a full invalidation (0x28).
         if ((dirtyFlags & 0x28L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.secondOptionClick
-                    viewModelSecondOptionClick = viewModel.secondOptionClick;
-                    // read viewModel.showThirdOption
-                    viewModelShowThirdOption = viewModel.showThirdOption;
-                    // read viewModel.hideFirstOption
-                    viewModelHideFirstOption = viewModel.hideFirstOption;
-                    // read viewModel.firstOptionClick
-                    viewModelFirstOptionClick = viewModel.firstOptionClick;
-                    // read viewModel.thirdOptionClick
-                    viewModelThirdOptionClick = viewModel.thirdOptionClick;
+                    // read viewModel.selfClickListener
+                    viewModelSecondOptionClick = viewModel.selfClickListener;
+                    // read viewModel.required
+                    viewModelShowThirdOption = viewModel.required;
+                    // read viewModel.mustSubmit
+                    viewModelHideFirstOption = viewModel.mustSubmit;
+                    // read viewModel.skipClickListener
+                    viewModelFirstOptionClick = viewModel.skipClickListener;
+                    // read viewModel.dataClickListener
+                    viewModelThirdOptionClick = viewModel.dataClickListener;
                 }
             if((dirtyFlags & 0x28L) != 0) {
                 if(viewModelShowThirdOption) {
@@ -265,16 +268,16 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
                         dirtyFlags |= 0x40L;
                 }
             }
-                // read viewModel.showThirdOption ? View.VISIBLE : View.GONE
+                // read viewModel.required ? View.VISIBLE : View.GONE
                 viewModelShowThirdOptionViewVISIBLEViewGONE = ((viewModelShowThirdOption) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read viewModel.hideFirstOption ? View.GONE : View.VISIBLE
+                // read viewModel.mustSubmit ? View.GONE : View.VISIBLE
                 viewModelHideFirstOptionViewGONEViewVISIBLE = ((viewModelHideFirstOption) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.secondOptionChecked
-                    viewModelSecondOptionChecked = viewModel.secondOptionChecked;
+                    // read viewModel.selfUpload
+                    viewModelSecondOptionChecked = viewModel.selfUpload;
                 }
                 // Re-registering on each read makes a replaced ObservableBoolean observed and
                 // releases the old one. With a null view model, null is registered and the value
@@ -285,7 +288,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
                 // A null field leaves the value false, so radioTwo is unchecked and container is
                 // GONE.
                 if (viewModelSecondOptionChecked != null) {
-                    // read viewModel.secondOptionChecked.get()
+                    // read viewModel.selfUpload.get()
                     viewModelSecondOptionCheckedGet = viewModelSecondOptionChecked.get();
                 }
             if((dirtyFlags & 0x29L) != 0) {
@@ -298,21 +301,21 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
                         dirtyFlags |= 0x40000L;
                 }
             }
-                // read viewModel.secondOptionChecked.get() ? View.VISIBLE : View.GONE
+                // read viewModel.selfUpload.get() ? View.VISIBLE : View.GONE
                 viewModelSecondOptionCheckedGetViewVISIBLEViewGONE = ((viewModelSecondOptionCheckedGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.firstOptionChecked
-                    viewModelFirstOptionChecked = viewModel.firstOptionChecked;
+                    // read viewModel.skipUpload
+                    viewModelFirstOptionChecked = viewModel.skipUpload;
                 }
                 // Same pattern for slot 1. A null field leaves radioOne unchecked.
                 updateRegistration(1, viewModelFirstOptionChecked);
 
 
                 if (viewModelFirstOptionChecked != null) {
-                    // read viewModel.firstOptionChecked.get()
+                    // read viewModel.skipUpload.get()
                     viewModelFirstOptionCheckedGet = viewModelFirstOptionChecked.get();
                 }
             if((dirtyFlags & 0x2aL) != 0) {
@@ -327,8 +330,8 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
         if ((dirtyFlags & 0x2cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.thirdOptionChecked
-                    viewModelThirdOptionChecked = viewModel.thirdOptionChecked;
+                    // read viewModel.dataUpload
+                    viewModelThirdOptionChecked = viewModel.dataUpload;
                 }
                 // Same pattern for slot 2. A null field leaves radioThree unchecked and dicomInfo
                 // GONE.
@@ -336,7 +339,7 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
 
 
                 if (viewModelThirdOptionChecked != null) {
-                    // read viewModel.thirdOptionChecked.get()
+                    // read viewModel.dataUpload.get()
                     viewModelThirdOptionCheckedGet = viewModelThirdOptionChecked.get();
                 }
             if((dirtyFlags & 0x2cL) != 0) {
@@ -349,27 +352,27 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
                         dirtyFlags |= 0x1000L;
                 }
             }
-                // read viewModel.thirdOptionChecked.get() ? View.VISIBLE : View.GONE
+                // read viewModel.dataUpload.get() ? View.VISIBLE : View.GONE
                 viewModelThirdOptionCheckedGetViewVISIBLEViewGONE = ((viewModelThirdOptionCheckedGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.tips
+                    viewModelTitle = viewModel.tips;
                 }
-                // A null title field leaves the text null.
+                // A null tips field leaves the text null.
                 updateRegistration(4, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.tips.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
         }
     }
     // Each group of views is written only when one of its bits is dirty. For example, a lone
-    // change to thirdOptionChecked (0x4) reaches this block but not the 0x28 one.
+    // change to dataUpload (0x4) reaches this block but not the 0x28 one.
     if ((dirtyFlags & 0x2cL) != 0) {
 
       this.dicomInfo.setVisibility(viewModelThirdOptionCheckedGetViewVISIBLEViewGONE);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import pacs.app.galmenix.com.R;
-import pacs.app.galmenix.com.conslulation.create.viewModel.HHDicomUploadInfoViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.ExamInfoViewModel;
 
 /**
  * Typed binding for hh_select_dicom_upload_info. It holds five check boxes, two layouts and a
@@ -39,7 +39,7 @@ public abstract class HhSelectDicomUploadInfoBinding extends ViewDataBinding {
    * be null.
    */
   @Bindable
-  protected HHDicomUploadInfoViewModel mViewModel;
+  protected ExamInfoViewModel mViewModel;
 
   /**
    * Only stores the references. Each parameter is assigned to the field of the same name, so the
@@ -60,9 +60,9 @@ public abstract class HhSelectDicomUploadInfoBinding extends ViewDataBinding {
     this.uploadTitle = uploadTitle;
   }
 
-  public abstract void setViewModel(HHDicomUploadInfoViewModel viewModel);
+  public abstract void setViewModel(ExamInfoViewModel viewModel);
 
-  public HHDicomUploadInfoViewModel getViewModel() {
+  public ExamInfoViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -251,9 +251,9 @@ public class PatientInfoBindingImpl extends PatientInfoBinding {
             if ((dirtyFlags & 0x21L) != 0) {
                 if (patientViewModel != null) {
                     // read patientViewModel.maleClick
-                    patientViewModelMaleClick = patientViewModel.maleClick;
+                    patientViewModelMaleClick = patientViewModel.maleClickListener;
                     // read patientViewModel.femaleClick
-                    patientViewModelFemaleClick = patientViewModel.femaleClick;
+                    patientViewModelFemaleClick = patientViewModel.femaleClickListener;
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {

@@ -147,7 +147,7 @@ public class PhotoBindingImpl extends PhotoBinding {
                 ObservableBoolean viewModelFlag = null;
                 if (viewModel != null) {
                     // read viewModel.flag
-                    viewModelFlag = viewModel.flag;
+                    viewModelFlag = viewModel.hasImages;
                 }
                 updateRegistration(0, viewModelFlag);
                 if (viewModelFlag != null) {
@@ -170,7 +170,7 @@ public class PhotoBindingImpl extends PhotoBinding {
 
                         if (viewModel != null) {
                             // read viewModel.click
-                            viewModelClickListener = viewModel.click;
+                            viewModelClickListener = viewModel.clickListener;
                         }
                 }
         }

@@ -223,7 +223,7 @@ public class PhotoTextBindingImpl extends PhotoTextBinding {
                         ObservableField<String> viewModelHint = null;
                         if (viewModel != null) {
                             // read viewModel.hint
-                            viewModelHint = viewModel.hint;
+                            viewModelHint = viewModel.voiceLabel;
                         }
                         updateRegistration(0, viewModelHint);
                         if (viewModelHint != null) {
@@ -245,7 +245,7 @@ public class PhotoTextBindingImpl extends PhotoTextBinding {
                         ObservableBoolean viewModelFlag = null;
                         if (viewModel != null) {
                             // read viewModel.flag
-                            viewModelFlag = viewModel.flag;
+                            viewModelFlag = viewModel.hasImages;
                         }
                         updateRegistration(2, viewModelFlag);
                         if (viewModelFlag != null) {
@@ -268,7 +268,7 @@ public class PhotoTextBindingImpl extends PhotoTextBinding {
                         // read viewModel != null ? viewModel.click : null
                         if (viewModel != null) {
                             // read viewModel.click
-                            viewModelClickListener = viewModel.click;
+                            viewModelClickListener = viewModel.clickListener;
                         }
             }
         }

@@ -194,7 +194,7 @@ public class TimeRangeViewBindingImpl extends TimeRangeViewBinding {
 
                     if (viewModel != null) {
                         // read viewModel.firstText
-                        viewModelFirstText = viewModel.firstText;
+                        viewModelFirstText = viewModel.dateText;
                     }
                     // Follows the model's current firstText, and a null model unregisters the old
                     // one.
@@ -215,7 +215,7 @@ public class TimeRangeViewBindingImpl extends TimeRangeViewBinding {
 
                     if (viewModel != null) {
                         // read viewModel.secondText
-                        viewModelSecondText = viewModel.secondText;
+                        viewModelSecondText = viewModel.beginText;
                     }
                     updateRegistration(1, viewModelSecondText);
 
@@ -234,7 +234,7 @@ public class TimeRangeViewBindingImpl extends TimeRangeViewBinding {
 
                     if (viewModel != null) {
                         // read viewModel.thirdText
-                        viewModelThirdText = viewModel.thirdText;
+                        viewModelThirdText = viewModel.endText;
                     }
                     updateRegistration(2, viewModelThirdText);
 
@@ -261,11 +261,11 @@ public class TimeRangeViewBindingImpl extends TimeRangeViewBinding {
 
 
                         // read viewModel.secondClickListener
-                        viewModelSecondClickListener = viewModel.secondClickListener;
+                        viewModelSecondClickListener = viewModel.beginClickListener;
                         // read viewModel.thirdClickListener
-                        viewModelThirdClickListener = viewModel.thirdClickListener;
+                        viewModelThirdClickListener = viewModel.endClickListener;
                         // read viewModel.firstClickListener
-                        viewModelFirstClickListener = viewModel.firstClickListener;
+                        viewModelFirstClickListener = viewModel.dateClickListener;
                     }
             }
         }

@@ -209,7 +209,7 @@ public class UploadImageListItemBindingImpl extends UploadImageListItemBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableInt viewModelProgress = null;
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.progress;
+                    viewModelProgress = viewModel.count;
                 }
                 // Registering on each pass moves the listener to the current model's field, so a
                 // replaced model's field no longer marks this row.
@@ -238,7 +238,7 @@ public class UploadImageListItemBindingImpl extends UploadImageListItemBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableBoolean viewModelSelected = null;
                 if (viewModel != null) {
-                    viewModelSelected = viewModel.selected;
+                    viewModelSelected = viewModel.enabled;
                 }
                 updateRegistration(1, viewModelSelected);
 
@@ -263,7 +263,7 @@ public class UploadImageListItemBindingImpl extends UploadImageListItemBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.checked;
                 }
                 updateRegistration(2, viewModelEnabled);
 

@@ -16,7 +16,7 @@ public class InnerFuncController extends DetailMenuBuilder {
         super(state, isRequest);
     }
 
-    public ArrayList<FuncViewItem> getFuncDetail(HHOrderMessageModel orderModel) {
+    public ArrayList<FuncViewItem> getFuncDetail(HHOrderMessageModel orderModel, String provideType) {
         return ConsulationUtils.getCommonList();
     }
 

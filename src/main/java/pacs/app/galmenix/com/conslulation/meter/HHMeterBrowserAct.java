@@ -33,6 +33,12 @@ public class HHMeterBrowserAct extends HHActivity {
         setupTabs();
     }
 
+    /** The tab of the page the pager opened on is the selected one. */
+    private void setupTabs() {
+        TabLayout.Tab tab = mTabLayout.getTabAt(mViewPager.getCurrentItem());
+        if (tab != null) tab.select();
+    }
+
     private void setupPager(ViewPager pager) {
         ArrayList<HHCaseImageModel> meters = (ArrayList<HHCaseImageModel>) getIntent().getSerializableExtra("meters");
         // Without meters the pager gets no adapter and stays empty.

@@ -37,7 +37,7 @@ public class HHAddDicomAct extends HHActivity {
                     doctor.haveNurse(),
                     null,
                     doctor.tHospital.yingxiangCode);
-            dicomViewModel.required = true;
+            dicomViewModel.mustSubmit = true;
             mDicomView.bindViewModel(dicomViewModel);
         }
         mDicomView.updateTips(R.string.hh_add_dicom_tips);

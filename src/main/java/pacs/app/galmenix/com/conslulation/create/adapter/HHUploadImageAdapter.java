@@ -185,16 +185,19 @@ public class HHUploadImageAdapter extends BaseQuickAdapter<OptionViewModel, Base
         return null;
     }
 
+    /**
+     * A failed upload shows its error mark (visible), which a tap retries.
+     */
     public void updateError(String path) {
         OptionViewModel viewModel = findItemByPath(path);
         if (null != viewModel) {
-            viewModel.visible.set(false);
+            viewModel.visible.set(true);
         }
     }
 
     /**
-     * On success, progress is forced to 100 and visible is turned off, the same flag updateError
-     * and updateProgress clear.
+     * On success, progress is forced to 100 and visible (the error mark) is turned off, as
+     * updateProgress does.
      */
     public void updateSuccess(String path) {
         OptionViewModel viewModel = findItemByPath(path);

@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import pacs.app.galmenix.com.conslulation.model.HHCheckBoxModel
 
-class CheckBoxViewModel(json: String, content: String?) : BaseObservable() {
+open class CheckBoxViewModel(json: String, content: String?) : BaseObservable() {
     var mItems: List<HHCheckBoxModel>
     private var isCheckBox: Boolean = false
-    private val selectedMap: HashMap<String, HHCheckBoxModel> = HashMap()
+    private val selectedMap: HashMap<String?, HHCheckBoxModel> = HashMap()
 
     init {
         val itemListToken = object : TypeToken<List<HHCheckBoxModel>>() {}.type
@@ -20,7 +20,7 @@ class CheckBoxViewModel(json: String, content: String?) : BaseObservable() {
         val selectedList: List<HHCheckBoxModel> = if (TextUtils.isEmpty(content)) {
             ArrayList<HHCheckBoxModel>().let { list ->
                 mItems.forEach { item ->
-                    if (item.isChecked) list.add(item)
+                    if (item.isChecked()) list.add(item)
                 }
                 list
             }

@@ -108,7 +108,7 @@ public class ConsulationBuilder {
                     if (bingliEntity.viewModel.canSubmit()) {
                         order.patient.patientBingli = order.patient.patientname + "的病理";
                     }
-                    setComponentText(order,component.componentId,bingliEntity.viewModel.getContentText());
+                    setComponentText(order,component.componentId,bingliEntity.viewModel.getJsonStr());
                     break;
                 case 11:
                     FeidaoEntity feidaoEntity = (FeidaoEntity) component;
@@ -243,11 +243,11 @@ public class ConsulationBuilder {
         PlaceholderEntity entity = new PlaceholderEntity();
         TitleViewModel titleViewModel = new TitleViewModel();
         // Only isMust == 1 marks the title as required; any other value counts as optional.
-        titleViewModel.must = component.isMust == 1;
-        titleViewModel.title = component.name;
+        titleViewModel.required = component.isMust == 1;
+        titleViewModel.text = component.name;
         // The description line is only shown when descn is non-empty.
         if (!TextUtils.isEmpty(component.descn)) {
-            titleViewModel.description = context.getString(R.string.hh_component_des, component.descn);
+            titleViewModel.hint = context.getString(R.string.hh_component_des, component.descn);
         }
         entity.viewModel = titleViewModel;
         return entity;
@@ -323,7 +323,7 @@ public class ConsulationBuilder {
 
     private ComponentEntity buildGeneTest02Entity(HHOrderComponent component) {
         GeneSampleEntity entity = new GeneSampleEntity(component.componentId,component.must());
-        entity.viewModel = new HHGeneViewModel(component.text,true);
+        entity.geneViewModel = new HHGeneViewModel(component.text,true);
         return entity;
     }
 
@@ -385,7 +385,7 @@ public class ConsulationBuilder {
         HHDoctorInfo doctorInfo = AccountManager.getInstance(context).getmDoctorInfo();
         if (doctorInfo != null) {
             DicomViewModel viewModel = new DicomViewModel(doctorInfo.haveNurse(),p,doctorInfo.tHospital.yingxiangCode);
-            viewModel.must = component.must();
+            viewModel.mustSubmit = component.must();
             entity.viewModel = viewModel;
         }
         return entity;
@@ -394,7 +394,7 @@ public class ConsulationBuilder {
     private ComponentEntity buildPhotoEntity(HHOrderComponent component) {
         ImageEntity entity = new ImageEntity(component.componentId,component.must());
         PhotoViewModel viewModel = new PhotoViewModel(context,component.componentId);
-        viewModel.caseImageList = component.caseImageList;
+        viewModel.demoImages = component.caseImageList;
         // "photo" and "video" share this builder; only the type string decides the video flag.
         boolean isVideo = TextUtils.equals(component.type, "video");
         viewModel.updateContent(component.contentCaseImageList,isVideo,component.name);
@@ -411,7 +411,7 @@ public class ConsulationBuilder {
     private ComponentEntity buildPhotoTextEntity(HHOrderComponent component) {
         MediaEntity entity = new MediaEntity(component.componentId,component.must());
         PhotoTextViewModel voiceViewModel = new PhotoTextViewModel(context,component.componentId);
-        voiceViewModel.caseImageList = component.caseImageList;
+        voiceViewModel.demoImages = component.caseImageList;
         voiceViewModel.voiceLabel.set(component.placeholder);
         voiceViewModel.setText(component.text);
         // A photo-text component is never treated as video.
@@ -428,8 +428,8 @@ public class ConsulationBuilder {
     public static ComponentEntity createTypeEntity(String name) {
         PlaceholderEntity entity = new PlaceholderEntity();
         TitleViewModel titleViewModel = new TitleViewModel();
-        titleViewModel.must = true;
-        titleViewModel.title = name;
+        titleViewModel.required = true;
+        titleViewModel.text = name;
         entity.viewModel = titleViewModel;
         return entity;
     }

@@ -23,6 +23,13 @@ public class FormViewModel extends BaseObservable {
     public final ObservableBoolean required                     = new ObservableBoolean();
     public final ObservableField<String> hint                   = new ObservableField<>();
     public final ObservableField<String> value                  = new ObservableField<>();
+    public final ObservableBoolean labelVisible                 = new ObservableBoolean();
+    /**
+     * The quick form's and the inner-referral form's names for the header's flags: the label
+     * (patient to confirm), the expert part (required), the pay part hidden (visible).
+     */
+    public final ObservableBoolean patientReady = labelVisible, primaryFlag = required,
+            secondaryFlag = visible, tertiaryFlag = labelVisible;
 
     /**
      * May stay null; the row then has no click handler on that side.

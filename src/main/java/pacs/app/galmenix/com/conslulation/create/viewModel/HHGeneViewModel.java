@@ -42,6 +42,8 @@ public class HHGeneViewModel extends BaseObservable {
     public View.OnClickListener sectionClickListener  = view -> onSectionClick(view);
 
     private boolean required;
+    /** The gene_test03 form, which asks for no blood sample: its binding hides that part. */
+    public boolean isTest03;
 
     /**
      * Empty json leaves every field unset and no sample type selected.

@@ -27,6 +27,8 @@ public class HHThumbnailViewModel extends BaseObservable {
     public Context context;
 
     public int limit;
+    /** The form component the pictures belong to. */
+    public int position;
 
     public ObservableField<String> countText = new ObservableField<>();
     public ObservableArrayList<HHCaseImageModel> images = new ObservableArrayList<>();

@@ -52,13 +52,13 @@ public class ImageViewModel extends BaseObservable {
     };
 
     /**
-     * Replaces the thumbnail model and copies context, key and position into it.
+     * Replaces the thumbnail model and copies context, key (the upload list's title) and position into it.
      */
     public void updateContent(ArrayList<HHCaseImageModel> images, boolean video, String key) {
         this.video = video;
         this.thumbnails = new HHThumbnailViewModel(images,video);
         thumbnails.context = context;
-        thumbnails.key = key;
+        thumbnails.title = key;
         thumbnails.position = position;
         refreshHasImages();
     }

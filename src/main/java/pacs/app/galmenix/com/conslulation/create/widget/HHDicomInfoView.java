@@ -64,7 +64,7 @@ public class HHDicomInfoView extends FrameLayout {
         View v = LayoutInflater.from(context).inflate(R.layout.hh_select_dicom_time_item, mTimeLayout, false);
         final HHDicomTimeNumberView timeView = v.findViewById(R.id.time_view);
         // Any change to deleted starts a removal, whatever its new value.
-        vm.deleted.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        vm.deleteConfirmed.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 removeTimeView(vm);

@@ -49,7 +49,7 @@ public class HHPhotoTextView extends FrameLayout implements UploadCallback, Voic
     public void bindViewModel(ImageVoiceViewModel viewModel) {
         this.viewModel = viewModel;
         binding.setViewModel(viewModel);
-        mThumbnail.bindViewModel(this.viewModel.thumbnailViewModel);
+        mThumbnail.bindViewModel(this.viewModel.thumbnails);
         if (viewModel.haveDemo())
             mDemoView.bindViewModel(viewModel.demoImages);
         else
@@ -59,7 +59,7 @@ public class HHPhotoTextView extends FrameLayout implements UploadCallback, Voic
         if (this.viewModel.haveVoicePath())
             onFinish(this.viewModel.getVoice().getmVoicePath());
         // From here on, upload results for this voice note arrive through onSuccess and onFail.
-        this.viewModel.getVoice().uploadCallback = this;
+        this.viewModel.getVoice().callback = this;
     }
 
     protected void onVoiceClick() {

@@ -40,6 +40,6 @@ public class HHPhotoView extends FrameLayout{
             mDemoView.bindViewModel(viewModel.demoImages);
         else
             mDemoView.setVisibility(GONE);
-        mThumbnail.bindViewModel(viewModel.thumbnailViewModel);
+        mThumbnail.bindViewModel(viewModel.thumbnails);
     }
 }

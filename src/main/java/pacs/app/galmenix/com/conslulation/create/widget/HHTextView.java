@@ -72,7 +72,7 @@ public class HHTextView extends FrameLayout implements UploadCallback, VoiceReco
             mCreateVoice.setVisibility((this.viewModel.validated ? VISIBLE : GONE));
             if (this.viewModel.haveVoicePath())
                 onFinish(this.viewModel.getVoice().getmVoicePath());
-            this.viewModel.getVoice().uploadCallback = this;
+            this.viewModel.getVoice().callback = this;
         }
     }
 

@@ -65,7 +65,7 @@ public class FeedbackViewModel extends BaseViewModel implements UploadListener {
     private void initThumbnailViewModel(Context context) {
         thumbnailViewModel = new HHThumbnailViewModel(Lists.newArrayList(), false);
         thumbnailViewModel.context = context;
-        thumbnailViewModel.subtitle = context.getString(R.string.hh_order_feedback_subtitle);
+        thumbnailViewModel.title = context.getString(R.string.hh_order_feedback_subtitle);
     }
 
     HHThumbnailViewModel getThumbnailViewModel() {

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pacs.app.galmenix.com.R;
-import pacs.app.galmenix.com.databinding.ActivityHhconsulationFeedbackBinding;
+import pacs.app.galmenix.com.binding.ActivityConsultationFeedbackBinding;
 import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
 import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventType;
 import pacs.app.galmenix.com.uikit.HHBindActivity;
@@ -38,7 +38,7 @@ public class HHOrderFeedbackAct extends HHBindActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        ActivityHhconsulationFeedbackBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_hhconsulation_feedback);
+        ActivityConsultationFeedbackBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_hhconsulation_feedback);
         feedbackViewModel = new FeedbackViewModel(this, getIntent().getStringExtra("orderId"));
         binding.setViewModel(feedbackViewModel);
         // The thumbnail view is bound to the view model's list, so images added or removed there
