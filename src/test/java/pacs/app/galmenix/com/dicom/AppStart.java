@@ -1,0 +1,56 @@
+package pacs.app.galmenix.com.dicom;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.galmenix.com.hhsdk.SdkBootstrap;
+import app.galmenix.com.hhsdk.account.AccountManager;
+
+import apistub.ApiServerRule.Reply;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import host.Device;
+import pacs.app.galmenix.com.media.image.ImageConfig;
+
+/**
+ * For area D's screen tests: what the app's start does for these screens (HHApplication does not
+ * compile yet), the phone's services, a logged-in doctor, and a wait that lets the clock run.
+ */
+public final class AppStart {
+    private AppStart() {
+    }
+
+    /** The stores, image settings, image loader and downloader the application sets up, logged in as 13800000001. */
+    public static void asDoctor(Application app) {
+        SdkBootstrap.init(app);
+        ImageConfig.init(app);
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).build());
+        FileDownloader.setup(app);
+        Device.start(app);
+        Reply login = new Reply();
+        AccountManager.getInstance(app).login("13800000001", "123456", login);
+        assertTrue(login.await().success);
+    }
+
+    /** Runs the main looper, 50 ms of clock at a time, until the condition holds (about 15 s at most). */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
