@@ -11,9 +11,13 @@ import app.galmenix.com.hhsdk.account.AccountManager;
 
 import apistub.ApiServerRule.Reply;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,6 +35,9 @@ public final class AppStart {
 
     /** The stores, image settings, image loader and downloader the application sets up, logged in as 13800000001. */
     public static void asDoctor(Application app) {
+        // a new process: ButterKnife takes clicks again (a test that ended on a click leaves its
+        // static debounce flag off, and the looper that would turn it back on is gone)
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SdkBootstrap.init(app);
         ImageConfig.init(app);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).build());
