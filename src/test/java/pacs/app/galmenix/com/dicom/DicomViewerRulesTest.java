@@ -113,14 +113,23 @@ public class DicomViewerRulesTest {
         file.pixelData = new int[]{
                 0, 0, 0, 0,
                 0, 10, 20, 0,
-                0, 30, 40, 0,
+                0, 30, 41, 0,
                 0, 0, 0, 0};
         file.pixelSpacingX = 0.5;
         file.pixelSpacingY = 0.5;
         DicomRenderer renderer = new DicomRenderer(file);
         String roi = renderer.roi(new RectF(1, 1, 3, 3));
-        // mean 25; SD sqrt(750 - 625); 4 pixels of 0.25 mm² = 0.01 cm²
-        assertEquals(String.format(" 平均：%.3f  SD：%.3f \n 最大：%s  最小：%s \n面积：%.3f平方厘米", 25f, (float) Math.sqrt(125), 40, 10, 0.01f), roi);
+        // mean 25.25; SD sqrt(770.25 - 25.25²); 4 pixels of 0.25 mm² = 0.01 cm²
+        assertEquals(String.format(" 平均：%.3f  SD：%.3f \n 最大：%s  最小：%s \n面积：%.3f平方厘米", 25.25f, (float) Math.sqrt(770.25 - 25.25 * 25.25), 41, 10, 0.01f), roi);
+        // a large bright region: the sums outgrow an int
+        HHDicomFile bone = new HHDicomFile();
+        bone.width = 200;
+        bone.height = 200;
+        bone.pixelData = new int[200 * 200];
+        java.util.Arrays.fill(bone.pixelData, 1500);
+        bone.pixelSpacingX = 1;
+        bone.pixelSpacingY = 1;
+        assertTrue(new DicomRenderer(bone).roi(new RectF(0, 0, 200, 200)).startsWith(" 平均：1500.000  SD：0.000"));
         // drawn from the other corner: the same rectangle
         assertEquals(roi, renderer.roi(new RectF(3, 3, 1, 1)));
         assertEquals("error", renderer.roi(new RectF(1, 1, 1, 1)));

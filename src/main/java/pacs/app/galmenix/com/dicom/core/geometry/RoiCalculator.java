@@ -36,14 +36,15 @@ public class RoiCalculator {
         int max = Integer.MIN_VALUE;
         int min = Integer.MAX_VALUE;
 
-        int sum = 0;
-        int sumSquare = 0;
+        long sum = 0;
+        long sumSquare = 0;
 
         int areaX = y + wid;
         int areaY = x + hei;
 
         // A zero-sized rectangle makes area 0, so the integer divisions below throw
-        // ArithmeticException, which DicomRenderer.roi turns into "error".
+        // ArithmeticException, which DicomRenderer.roi turns into "error"; the remainders keep
+        // the fractions of the mean and the mean square.
         int area = wid * hei;
 
         for (int areaPos = x; areaPos < areaY; areaPos++) {
@@ -60,9 +61,9 @@ public class RoiCalculator {
             }
         }
         // 平均
-        float average = sum / area;
+        float average = sum / area + (float) (sum % area) / area;
         // SD
-        double sd = sumSquare / area - average * average;
+        double sd = sumSquare / area + (double) (sumSquare % area) / area - average * average;
         float SD = (float) Math.sqrt(sd);
         // 面积：px * 0.01 * ps(x) * ps(y)
         double roi_area = area * 0.01;
