@@ -151,7 +151,7 @@ public class ConsoleHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Device.connectServices(app);
+        Device.start(app);
         RequestQueueHolder.getApplactionQueue(app).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.remove(request);
