@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import app.galmenix.com.hhsdk.net.RequestQueueHolder;
@@ -64,7 +65,7 @@ public class ConsoleHost {
             "  menu TARGET       pick a toolbar menu item (#id or title)",
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
-            "  open CLASS        open an activity by its class name",
+            "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
             "  help, quit");
 
     public static void main(String[] args) throws Exception {
@@ -223,6 +224,8 @@ public class ConsoleHost {
             case "wait":
                 double seconds = target == null ? 1 : Double.parseDouble(target);
                 for (int i = 0; i < Math.round(seconds * 10); i++) {
+                    // real time too: the app's java.util.Timer countdowns (SMS code buttons) run on it
+                    for (int n = 0; n < 5; n++) pause();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     stack.step();
                     for (int n = 0; n < 1500 && !inFlight.isEmpty(); n++) {
@@ -233,7 +236,12 @@ public class ConsoleHost {
                 return null;
             case "open":
                 if (target == null) return "open CLASS";
-                stack.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), target), -1);
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), target);
+                for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair.length == 2) intent.putExtra(pair[0], pair[1]);
+                }
+                stack.launch(intent, -1);
                 return null;
             case "help":
                 return HELP;
@@ -245,6 +253,10 @@ public class ConsoleHost {
     private String touch(String target, String text) {
         View view = screen.find(target);
         if (view == null) return "(nothing on the screen matches " + target + ")";
+        if (text == null && view instanceof TextView && Screen.tapLink((TextView) view, target)) return null;
+        if (view instanceof am.widget.basetabstrip.BaseTabStrip && text == null) {
+            return Screen.tapTab((am.widget.basetabstrip.BaseTabStrip) view, target);
+        }
         return text == null ? Screen.tap(view) : Screen.type(view, text);
     }
 

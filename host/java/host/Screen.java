@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +19,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import am.widget.basetabstrip.BaseTabStrip;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -126,6 +131,9 @@ class Screen {
             CharSequence hint = ((TextView) view).getHint();
             if (view instanceof EditText && hint != null) line.append(" hint=\"").append(clip(hint)).append('"');
             worth |= text != null && text.length() > 0 || view instanceof EditText;
+        } else if (view instanceof BaseTabStrip) {
+            line.append(" tabs=\"").append(text(view)).append('"');
+            worth = true;
         } else if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(clip(view.getContentDescription())).append('"');
             worth = true;
@@ -189,12 +197,49 @@ class Screen {
     }
 
     private static String text(View view) {
+        if (view instanceof BaseTabStrip) return String.join(" | ", tabs((BaseTabStrip) view));
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             if (textView.getText() != null && textView.getText().length() > 0) return textView.getText().toString();
             if (textView.getHint() != null) return textView.getHint().toString();
         }
         return view.getContentDescription() == null ? null : view.getContentDescription().toString();
+    }
+
+    /** A tab strip's tab titles (it draws them: they are no views). */
+    private static List<String> tabs(BaseTabStrip strip) {
+        List<String> titles = new ArrayList<>();
+        int count = ReflectionHelpers.callInstanceMethod(strip, "getItemCount");
+        for (int i = 0; i < count; i++) {
+            titles.add(String.valueOf((CharSequence) ReflectionHelpers.callInstanceMethod(strip, "getItemText",
+                    ClassParameter.from(int.class, i))));
+        }
+        return titles;
+    }
+
+    /** Taps the link (a ClickableSpan) of a text that covers the target, if it has one. */
+    static boolean tapLink(TextView view, String target) {
+        if (!(view.getText() instanceof Spanned)) return false;
+        Spanned text = (Spanned) view.getText();
+        int at = text.toString().indexOf(target);
+        if (at < 0) return false;
+        for (ClickableSpan link : text.getSpans(at, at + target.length(), ClickableSpan.class)) {
+            if (text.getSpanStart(link) <= at && text.getSpanEnd(link) >= at + target.length()) {
+                link.onClick(view);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the tab whose title is the target (exact, else contained). */
+    static String tapTab(BaseTabStrip strip, String target) {
+        List<String> titles = tabs(strip);
+        int index = titles.indexOf(target);
+        for (int i = 0; i < titles.size() && index < 0; i++) if (titles.get(i).contains(target)) index = i;
+        if (index < 0) return "(name a tab: " + String.join(" | ", titles) + ")";
+        strip.performClick(index);
+        return null;
     }
 
     /** Taps the view, or the nearest one around it that takes taps (a list row counts). */

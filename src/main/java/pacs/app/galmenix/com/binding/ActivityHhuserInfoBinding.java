@@ -30,7 +30,7 @@ public class ActivityHhuserInfoBinding extends UserInfoBinding {
     }
 
     private final View[] views;
-    private final EditText nameEdit;
+    private EditText nameEdit;
     private boolean dirty;
     private boolean watching;
 

@@ -1,9 +1,8 @@
 package pacs.app.galmenix.com.privacy
 
-import android.os.SystemClock
-
 /**
- * Guards links and buttons against double taps: a tap within a second of the previous one is fast.
+ * Guards links and buttons against double taps: a tap within a second (wall clock) of the previous one
+ * is fast.
  */
 object ClickUtils {
     private const val MIN_INTERVAL = 1000L
@@ -11,7 +10,7 @@ object ClickUtils {
 
     @JvmStatic
     fun isFastClick(): Boolean {
-        val now = SystemClock.elapsedRealtime()
+        val now = System.currentTimeMillis()
         val last = lastClickTime
         lastClickTime = now
         return last != null && now - last < MIN_INTERVAL
