@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import app.galmenix.com.hhsdk.net.RequestQueueHolder;
@@ -77,7 +78,7 @@ public class ConsoleHost {
             "  menu TARGET       pick a toolbar menu item (#id or title)",
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
-            "  open CLASS        open an activity by its class name",
+            "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
@@ -242,6 +243,8 @@ public class ConsoleHost {
             case "wait":
                 double seconds = target == null ? 1 : Double.parseDouble(target);
                 for (int i = 0; i < Math.round(seconds * 10); i++) {
+                    // real time too: the app's java.util.Timer countdowns (SMS code buttons) run on it
+                    for (int n = 0; n < 5; n++) pause();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     stack.step();
                     for (int n = 0; n < 1500 && !inFlight.isEmpty(); n++) {
@@ -252,7 +255,12 @@ public class ConsoleHost {
                 return null;
             case "open":
                 if (target == null) return "open CLASS";
-                stack.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), target), -1);
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), target);
+                for (String extra : words.length > 2 ? words[2].split("\\s+") : new String[0]) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair.length == 2) intent.putExtra(pair[0], pair[1]);
+                }
+                stack.launch(intent, -1);
                 return null;
             case "scan":
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
@@ -330,6 +338,10 @@ public class ConsoleHost {
     private String touch(String target, String text) {
         View view = screen.find(target);
         if (view == null) return "(nothing on the screen matches " + target + ")";
+        if (text == null && view instanceof TextView && Screen.tapLink((TextView) view, target)) return null;
+        if (view instanceof am.widget.basetabstrip.BaseTabStrip && text == null) {
+            return Screen.tapTab((am.widget.basetabstrip.BaseTabStrip) view, target);
+        }
         return text == null ? Screen.tap(view) : Screen.type(view, text);
     }
 
