@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -223,6 +224,15 @@ class Screen {
         field.requestFocus();
         field.setText(text);
         field.setSelection(field.getText().length());
+        return null;
+    }
+
+    /** The keyboard's action key (search, done...) on the field the view is, or holds. */
+    static String enter(View view) {
+        EditText field = field(view);
+        if (field == null) return "(no text field there)";
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         return null;
     }
 

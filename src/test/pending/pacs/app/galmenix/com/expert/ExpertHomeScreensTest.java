@@ -90,7 +90,8 @@ public class ExpertHomeScreensTest {
     public void switchingTheTypeReloadsTheFinder() {
         Intent intent = new Intent(app, HHFindExpertAct.class).putExtra("P_type", "feidao");
         HHFindExpertAct act = Robolectric.buildActivity(HHFindExpertAct.class, intent).setup().get();
-        waitFor(() -> texts(act).contains("张国华"));
+        waitFor(() -> Screens.popup() != null); // the department pop-up comes first; a tap beside it closes it
+        Screens.click(Screens.popup().findViewById(R.id.bg));
         assertTrue(shadowOf(act).clickMenuItem(R.id.action_change));
         waitFor(() -> Screens.popup() != null && texts(Screens.popup()).contains(app.getString(R.string.hh_type_video)));
         Screens.tap(Screens.popup(), app.getString(R.string.hh_type_video));
