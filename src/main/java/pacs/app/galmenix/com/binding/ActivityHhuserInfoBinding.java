@@ -36,7 +36,7 @@ public class ActivityHhuserInfoBinding extends UserInfoBinding {
 
     private final InverseBindingListener nameListener = () -> {
         RegisterForm form = viewModel;
-        if (form != null) form.name.set(TextViewBindingAdapter.getTextString(this.nameEdit));
+        if (form != null) form.name.set(TextViewBindingAdapter.getTextString(ActivityHhuserInfoBinding.this.nameEdit));
     };
 
     public ActivityHhuserInfoBinding(DataBindingComponent bindingComponent, View root) {

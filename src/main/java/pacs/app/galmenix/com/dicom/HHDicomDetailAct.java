@@ -102,7 +102,7 @@ public class HHDicomDetailAct extends HHActivity{
         EventBus.getDefault().register(this);
         //keep screen on
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setupActivity();
+        onReady();
     }
 
     @Override

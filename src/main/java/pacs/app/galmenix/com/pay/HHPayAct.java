@@ -76,6 +76,16 @@ public class HHPayAct extends HHBindActivity {
         signView.setViewModel(viewModel);
     }
 
+    /**
+     * The page scrolls; strokes on the signature pad stay with the pad instead of scrolling it.
+     */
+    private void initBaseViews() {
+        signView.signatureView.setOnTouchListener((v, event) -> {
+            v.getParent().requestDisallowInterceptTouchEvent(true);
+            return false;
+        });
+    }
+
     private void initViewModel(){
         viewModel =  new PaymentViewModel(this);
         viewModel.onSignClickListener = view->onRedrawClick(view);

@@ -25,8 +25,8 @@ public class FormViewModel extends BaseObservable {
     public final ObservableField<String> value                  = new ObservableField<>();
     public final ObservableBoolean labelVisible                 = new ObservableBoolean();
     /**
-     * The quick form's and the inner-referral form's names for the header's flags: the label
-     * (patient to confirm), the expert part (required), the pay part hidden (visible).
+     * The quick form's and the inner-referral form's names for the create header's flags, each of
+     * which hides a part: the label (patient ready), the notice (required), the pay part (visible).
      */
     public final ObservableBoolean patientReady = labelVisible, primaryFlag = required,
             secondaryFlag = visible, tertiaryFlag = labelVisible;
