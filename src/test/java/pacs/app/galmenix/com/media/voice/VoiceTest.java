@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,10 +33,12 @@ import host.Device;
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.media.voice.cache.AudioCache;
 import pacs.app.galmenix.com.media.voice.widget.HHVoiceView;
+import pacs.app.galmenix.com.media.voice.widget.VoiceRecordPopup;
 
 /**
  * Voice notes (job D7): a recording ticks every half second and ends with the beep; it plays back
- * to its end; a remote note is downloaded into the audio cache once, shows its length and plays.
+ * to its end; a remote note is downloaded into the audio cache once, shows its length and plays;
+ * the record popup records, plays the note back and sends its file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -116,6 +119,36 @@ public class VoiceTest {
         bubble.findViewById(R.id.voice_layout).performClick();
         assertTrue(((ImageView) bubble.findViewById(R.id.h_chat_voice_icon)).getDrawable() instanceof AnimationDrawable);
         assertTrue(player.playing(AudioCache.createPath(url, activity)));
+    }
+
+    @Test
+    public void thePopupRecordsPlaysBackAndSendsTheNote() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Device.start(activity.getApplication());
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        String[] sent = new String[1];
+        VoiceRecordPopup popup = new VoiceRecordPopup(activity);
+        popup.finishListener = path -> sent[0] = path;
+        popup.show(activity.getWindow().getDecorView(), true);
+        View panel = popup.getContentView();
+        TextView time = panel.findViewById(R.id.time);
+        // recording starts 100 ms after the popup shows and ticks every half second
+        await(() -> time.getText().toString().equals("00:01"));
+        tap(panel.findViewById(R.id.stop_or_play));
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.bottom_layout).getVisibility());
+        tap(panel.findViewById(R.id.stop_or_play));
+        String recorded = VoiceRecorder.createRecorder(activity).getVoicePath();
+        assertTrue(VoicePlayer.getInstance(activity).playing(recorded));
+        tap(panel.findViewById(R.id.send));
+        assertEquals(recorded, sent[0]);
+        assertFalse(popup.isShowing());
+        assertFalse(VoicePlayer.getInstance(activity).playing(recorded));
+        assertTrue(new File(recorded).length() > 6);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the clock and the looper run until the condition holds. */
