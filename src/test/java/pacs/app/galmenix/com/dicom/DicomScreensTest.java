@@ -49,7 +49,7 @@ public class DicomScreensTest {
     public void theHospitalsStudiesAreListedAndATapOpensTheViewer() {
         HHDicomHomeAct home = Robolectric.buildActivity(HHDicomHomeAct.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recycler);
-        AppStart.until(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        AppStart.until(() -> list.getAdapter() != null && list.getChildCount() == 3);
 
         assertEquals("东城第一人民医院", home.getSupportActionBar().getTitle());
         View first = list.getChildAt(0);
@@ -64,6 +64,13 @@ public class DicomScreensTest {
         HHDicomRequestParam param = (HHDicomRequestParam) viewer.getSerializableExtra("model_path");
         assertEquals("王建国 胸部检查", param.mSelectedPath);
         assertEquals("h1", param.mHospitalId);
+
+        // from a consultation: that order's studies only
+        Intent ofOrder = new Intent(RuntimeEnvironment.getApplication(), HHDicomHomeAct.class).putExtra("orderId", "20240601001");
+        HHDicomHomeAct order = Robolectric.buildActivity(HHDicomHomeAct.class, ofOrder).setup().get();
+        RecyclerView orderList = order.findViewById(R.id.recycler);
+        AppStart.until(() -> orderList.getAdapter() != null && orderList.getChildCount() == 1);
+        assertEquals("李雷 胸部CT", ((TextView) orderList.getChildAt(0).findViewById(R.id.dicom_name)).getText().toString());
     }
 
     @Test

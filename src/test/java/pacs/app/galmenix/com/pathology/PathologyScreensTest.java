@@ -50,7 +50,7 @@ public class PathologyScreensTest {
     public void aCasesGroupsLeadToItsSlidesInTheViewer() throws Exception {
         HHPathologyHomeAct home = Robolectric.buildActivity(HHPathologyHomeAct.class).setup().get();
         RecyclerView cases = home.findViewById(R.id.recycler);
-        AppStart.until(() -> cases.getChildCount() == 2);
+        AppStart.until(() -> cases.getChildCount() == 3);
         assertEquals("东城第一人民医院", home.getTitle().toString());
         View first = cases.getChildAt(0);
         assertEquals("王建国 肺穿刺活检", ((TextView) first.findViewById(R.id.name)).getText().toString());
