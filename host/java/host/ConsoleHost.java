@@ -7,9 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -78,11 +78,11 @@ public class ConsoleHost {
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name",
+            "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
             "                    phone ringing|idle (the local phone); accept/refuse/busy/hangup answer the app's",
             "                    TRTC call while the app is in a room, else its last NIM call",
-            "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  help, quit");
 
     public static void main(String[] args) throws Exception {
@@ -151,7 +151,7 @@ public class ConsoleHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Device.start(app);
+        Device.connectServices(app);
         RequestQueueHolder.getApplactionQueue(app).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.remove(request);
@@ -254,15 +254,28 @@ public class ConsoleHost {
                 if (target == null) return "open CLASS";
                 stack.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), target), -1);
                 return null;
-            case "peer":
-                return target == null ? "peer what?" : peer(target, words.length > 2 ? words[2] : "");
             case "scan":
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
+            case "peer":
+                return target == null ? "peer what?" : peer(target, words.length > 2 ? words[2] : "");
             case "help":
                 return HELP;
             default:
                 return "(unknown command: help lists them)";
         }
+    }
+
+    /** Hands the capture stand-in (the scanner device) of the top activity a decoded text. */
+    private String scan(String text) {
+        if (stack.top() instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) stack.top()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CaptureFragment) {
+                    ((CaptureFragment) fragment).handResult(text.equals("-") ? null : text);
+                    return null;
+                }
+            }
+        }
+        return "(no QR scanner on the screen)";
     }
 
     /** The other party's user id in calls and IM. */
@@ -312,19 +325,6 @@ public class ConsoleHost {
                 return "(peer: call, accept, refuse, busy, hangup, audio, notify, phone)";
         }
         return done ? null : "(the far side has no call to " + what + ")";
-    }
-
-    /** Hands the capture stand-in (the scanner device) of the top activity a decoded text. */
-    private String scan(String text) {
-        if (stack.top() instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) stack.top()).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof CaptureFragment) {
-                    ((CaptureFragment) fragment).handResult(text.equals("-") ? null : text);
-                    return null;
-                }
-            }
-        }
-        return "(no QR scanner on the screen)";
     }
 
     private String touch(String target, String text) {
