@@ -16,7 +16,7 @@ import java.util.Map;
  * billing service and is not rebuilt: it takes a trade, offers the pay ways of the "pay_ways"
  * table and a plain local page, and the status check answers unpaid; only a test's own call
  * ({@link #paid}) makes an order paid. An order nothing is due on (a coupon covers it) is paid at
- * the pay check. Orders are the "orders" table by orderid, coupons the "coupons" table by codeid.
+ * the pay check. Orders are OrderApi's records, coupons the "coupons" table by codeid.
  */
 public class PayApi implements ApiModule {
     private static final String SELLER = "hh-seller";
@@ -222,9 +222,8 @@ public class PayApi implements ApiModule {
     }
 
     private static JsonObject order(Call call, String orderId) {
-        JsonObject order = call.state.find("orders", "orderid", orderId);
-        if (order == null) throw new ApiError(404, "订单不存在");
-        if (!order.get("doctorid").getAsString().equals(doctorid(call))) throw new ApiError(403, "无权操作该订单");
+        JsonObject order = OrderApi.order(call.state, orderId);
+        if (!OrderApi.isRequester(order, doctorid(call))) throw new ApiError(403, "无权操作该订单");
         return order;
     }
 

@@ -18,11 +18,11 @@ public class ScanApi implements ApiModule {
     private static Object session(Call call, String use) {
         String orderId = call.require("orderId");
         String webSessionId = call.require("webSessionId").trim();
-        JsonObject order = call.state.find("orders", "orderid", orderId);
-        if (order == null) throw new ApiError(404, "订单不存在");
-        String doctorid = call.doctor().get("doctorid").getAsString();
-        boolean own = doctorid.equals(text(order, "doctorid")) || doctorid.equals(text(order, "expertid"));
-        if (!own) throw new ApiError(403, "无权操作该订单");
+        JsonObject order = OrderApi.order(call.state, orderId);
+        String doctorid = OrderApi.me(call);
+        if (!OrderApi.isRequester(order, doctorid) && !OrderApi.expertIds(order).contains(doctorid)) {
+            throw new ApiError(403, "无权操作该订单");
+        }
         if (!webSessionId.matches("[A-Za-z0-9_-]{6,64}")) throw new ApiError(400, "无效的二维码");
         JsonObject session = new JsonObject();
         session.addProperty("webSessionId", webSessionId);
@@ -31,9 +31,5 @@ public class ScanApi implements ApiModule {
         session.addProperty("use", use);
         call.state.table("pc_sessions").add(session);
         return null;
-    }
-
-    private static String text(JsonObject record, String field) {
-        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : null;
     }
 }
