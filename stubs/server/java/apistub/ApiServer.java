@@ -51,11 +51,11 @@ public class ApiServer {
         List<ApiModule> list = new ArrayList<>();
         list.add(new AccountApi()); // [U]
 
-        // [E]
+        list.add(new ExpertApi()); // [E]
 
         list.add(new OrderApi()); // [C1]
 
-        // [C2]
+        list.add(new CreateApi()); // [C2]
 
         list.add(new DicomApi()); // [D]
 
