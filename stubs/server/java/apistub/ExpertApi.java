@@ -22,7 +22,7 @@ import java.util.Set;
  * expert into an order and the doctor's request history. Experts are the "experts" table, MDT
  * teams "mdt_groups" (members by doctorid), sub-departments "sub_depts" (the departments are U's
  * "standard_depts"), banners "banners"; checks made are kept in "expert_checks" (the history) and
- * invitations in "expert_invites".
+ * invitations in "expert_invites"; a check makes a draft in OrderApi's "orders".
  */
 public class ExpertApi implements ApiModule {
     private static final String EXPERTS = "experts";
@@ -128,6 +128,7 @@ public class ExpertApi implements ApiModule {
      * offer the type, and a doctor can't choose himself. An activity of the expert comes back as
      * the message to confirm, with the free-order count the app sends. The check is kept: it is
      * the doctor's request history, with the order and the departments of a resubmitted order.
+     * The check makes the order the create screen fills (see orderFor).
      */
     private Object chooseExpert(Call call) {
         String expertId = call.require("expertId");
@@ -141,6 +142,7 @@ public class ExpertApi implements ApiModule {
             throw new ApiError(400, "该专家暂不接诊" + (desc == null ? "" : "（" + desc.getAsString() + "）"));
         }
         if (!offers(expert, type)) throw new ApiError(400, "该专家暂不提供" + typeName(type));
+        String orderId = orderFor(call, expert, type);
         JsonObject check = new JsonObject();
         check.addProperty("doctorid", call.doctor().get("doctorid").getAsString());
         check.addProperty("expertId", expertId);
@@ -151,7 +153,7 @@ public class ExpertApi implements ApiModule {
         call.state.table("expert_checks").add(check);
 
         JsonObject reply = new JsonObject();
-        if (call.param("orderId") != null) reply.addProperty("orderId", call.param("orderId"));
+        reply.addProperty("orderId", orderId);
         reply.add("expert", expert.deepCopy());
         JsonElement activity = expert.get("activity");
         long free = call.param("freeMaxOrderCount") == null ? 0 : call.number("freeMaxOrderCount");
@@ -159,6 +161,60 @@ public class ExpertApi implements ApiModule {
             reply.addProperty("activityMessage", String.format(Locale.ROOT, activity.getAsString(), free));
         }
         return reply;
+    }
+
+    /**
+     * The order the create screen fills: the order named (a changed expert; the doctor's own, its
+     * expert, type and, while unpaid, price follow the choice), else a new draft of the doctor's
+     * with the expert, or a team's members (an MDT order). Returns its id.
+     */
+    private static String orderFor(Call call, JsonObject expert, String type) {
+        JsonObject order;
+        if (call.param("orderId") != null) {
+            order = OrderApi.order(call.state, call.param("orderId"));
+            if (!OrderApi.isRequester(order, OrderApi.me(call))) throw new ApiError(403, "只有申请医生可以更换专家");
+        } else {
+            order = new JsonObject();
+            order.addProperty("orderid", call.state.newId());
+            order.addProperty("doctorid", OrderApi.me(call));
+            order.addProperty("state", OrderApi.DRAFT);
+            order.addProperty("ispay", 0);
+            order.addProperty("createtime", System.currentTimeMillis());
+            call.state.table("orders").add(order);
+        }
+        boolean team = expert.has("MDTId");
+        JsonArray experts = new JsonArray();
+        if (team) {
+            for (JsonElement id : expert.getAsJsonArray("members")) {
+                JsonObject member = call.state.find(EXPERTS, "doctorid", id.getAsString());
+                if (member != null) experts.add(member.deepCopy());
+            }
+            order.remove("expertid");
+        } else {
+            experts.add(expert.deepCopy());
+            order.add("expertid", expert.get("doctorid"));
+        }
+        JsonObject service = order.has("orderService") ? order.getAsJsonObject("orderService") : new JsonObject();
+        service.add("expertList", experts);
+        for (String key : new String[]{"deptId", "subDeptId"}) {
+            if (call.param(key) != null) service.addProperty(key, call.number(key));
+        }
+        order.add("orderService", service);
+        order.addProperty("orderType", team ? "MDT" : "COMMON");
+        order.addProperty("provideType", type);
+        if (OrderApi.number(order, "ispay") != 1) {
+            order.addProperty("price", price(expert, type));
+            order.addProperty("needPayMoney", price(expert, type));
+        }
+        return order.get("orderid").getAsString();
+    }
+
+    /** The price of a type: its discount price when there is one (the normal price for the other types). */
+    private static long price(JsonObject entry, String type) {
+        String prefix = "video".equals(type) || "feidao".equals(type) ? type : "";
+        long discount = entry.has(prefix + "discountprice") ? entry.get(prefix + "discountprice").getAsLong() : 0;
+        String full = prefix.isEmpty() ? "price" : prefix + "price";
+        return discount > 0 ? discount : entry.has(full) ? entry.get(full).getAsLong() : 0;
     }
 
     /**

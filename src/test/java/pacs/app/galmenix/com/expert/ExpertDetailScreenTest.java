@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.HHCreateAct;
 import pacs.app.galmenix.com.expert.list.HHExpertDetailAct;
 import pacs.app.galmenix.com.expert.list.HHMdtDetailAct;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
@@ -68,6 +69,11 @@ public class ExpertDetailScreenTest {
         assertEquals("张国华", checked.expert.name);
         assertEquals("E1001", create.getStringExtra("expertId"));
         assertEquals("video", api.server.state.table("expert_checks").get(3).get("provideType").getAsString());
+        assertEquals(800, api.server.state.find("orders", "orderid", checked.orderId).get("price").getAsInt());
+        // the create screen fills the draft the check made
+        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, create).setup().get();
+        waitFor(() -> texts(form).contains("患者信息"));
+        assertTrue(texts(form).containsAll(java.util.Arrays.asList("张国华", "800")));
     }
 
     @Test

@@ -96,11 +96,22 @@ public class CheckExpertTest {
         assertEquals(1, calls);
         assertEquals("E1001", checkedId);
         assertEquals("张国华", checked.expert.name);
-        assertNull(checked.orderId);
         assertNull(checked.activityMessage);
+        JsonObject draft = api.server.state.find("orders", "orderid", checked.orderId);
+        assertEquals(-1, draft.get("state").getAsInt());
+        assertEquals("1001", draft.get("doctorid").getAsString());
+        assertEquals("E1001", draft.get("expertid").getAsString());
+        assertEquals(800, draft.get("price").getAsInt());
 
-        check(expert("E1001"), "O123", "normal");
-        assertEquals("O123", checked.orderId);
+        // a changed expert: the doctor's order takes the expert, the type and, while unpaid, the price
+        int orders = api.server.state.table("orders").size();
+        check(expert("E1003"), "20240601001", "feidao");
+        assertEquals("20240601001", checked.orderId);
+        JsonObject order = api.server.state.find("orders", "orderid", "20240601001");
+        assertEquals("E1003", order.get("expertid").getAsString());
+        assertEquals("王强", order.getAsJsonObject("orderService").getAsJsonArray("expertList").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(30000, order.get("needPayMoney").getAsInt());
+        assertEquals(orders, api.server.state.table("orders").size());
     }
 
     @Test
