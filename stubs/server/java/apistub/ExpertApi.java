@@ -254,8 +254,10 @@ public class ExpertApi implements ApiModule {
         return reply;
     }
 
+    /** An expert invited into an order one takes part in joins its experts, once. */
     private Object invite(Call call) {
         String orderId = call.require("orderId");
+        JsonObject order = OrderApi.viewed(call);
         String expertId = call.require("expertId");
         JsonObject expert = call.state.find(EXPERTS, "doctorid", expertId);
         if (expert == null) throw new ApiError(400, "专家不存在");
@@ -271,6 +273,10 @@ public class ExpertApi implements ApiModule {
         invite.addProperty("expertId", expertId);
         invite.addProperty("doctorid", call.doctor().get("doctorid").getAsString());
         call.state.table("expert_invites").add(invite);
+        JsonObject service = order.has("orderService") ? order.getAsJsonObject("orderService") : new JsonObject();
+        if (!service.has("expertList")) service.add("expertList", new JsonArray());
+        service.getAsJsonArray("expertList").add(expert.deepCopy());
+        order.add("orderService", service);
         call.server.log("invite " + expertId + " into order " + orderId);
         return null;
     }

@@ -94,7 +94,8 @@ public class ExpertDataTest {
         assertTrue(await(operations::requestOperations).success);
         assertEquals("13800000099", operations.getNotifyMobile());
 
-        HHInviteDC invite = new HHInviteDC(app, "O1");
+        assertEquals("会诊不存在", await(r -> new HHInviteDC(app, "O1").invite("E1001", r)).reason);
+        HHInviteDC invite = new HHInviteDC(app, "20240601002");
         assertTrue(await(r -> invite.invite("E1001", r)).success);
         Reply again = await(r -> invite.invite("E1001", r));
         assertFalse(again.success);

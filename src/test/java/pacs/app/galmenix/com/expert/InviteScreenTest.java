@@ -49,14 +49,14 @@ public class InviteScreenTest {
 
     @Test
     public void thePickedExpertIsInvitedIntoTheOrder() {
-        Intent home = new Intent(app, HHInviteHomeAct.class).putExtra("orderId", "O7");
+        Intent home = new Intent(app, HHInviteHomeAct.class).putExtra("orderId", "20240601002");
         HHInviteHomeAct homeAct = Robolectric.buildActivity(HHInviteHomeAct.class, home).setup().get();
         EditText field = homeAct.findViewById(R.id.hh_search_edit);
         field.setText("心内科");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent list = shadowOf(homeAct).getNextStartedActivity();
         assertEquals(HHInviteExpertAct.class.getName(), list.getComponent().getClassName());
-        assertEquals("O7", list.getStringExtra("orderId"));
+        assertEquals("20240601002", list.getStringExtra("orderId"));
         assertEquals("心内科", list.getStringExtra("key"));
 
         HHInviteExpertAct act = Robolectric.buildActivity(HHInviteExpertAct.class, list).setup().get();
@@ -74,8 +74,10 @@ public class InviteScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertEquals("已邀请张国华专家加入会诊", shadowOf(act).getResultIntent().getStringExtra("invite"));
         JsonObject invite = api.server.state.table("expert_invites").get(0);
-        assertEquals("O7", invite.get("orderId").getAsString());
+        assertEquals("20240601002", invite.get("orderId").getAsString());
         assertEquals("E1001", invite.get("expertId").getAsString());
+        assertTrue(api.server.state.find("orders", "orderid", "20240601002").getAsJsonObject("orderService")
+                .getAsJsonArray("expertList").toString().contains("\"E1001\""));
 
         HHInviteHomeAct again = Robolectric.buildActivity(HHInviteHomeAct.class, home).setup().get();
         assertTrue(texts(again).contains("张国华"));
