@@ -236,6 +236,7 @@ class Screen {
     /** Taps the tab whose title is the target (exact, else contained). */
     static String tapTab(BaseTabStrip strip, String target) {
         List<String> titles = tabs(strip);
+        target = target.replaceAll("\\[\\d+]$", "");
         int index = titles.indexOf(target);
         for (int i = 0; i < titles.size() && index < 0; i++) if (titles.get(i).contains(target)) index = i;
         if (index < 0) return "(name a tab: " + String.join(" | ", titles) + ")";

@@ -273,6 +273,8 @@ public class OrderApi implements ApiModule {
             asks.add(ask);
         }
         order.add("orderaskList", asks);
+        // only a case-record (pathology) order has slides to mail; the notice stays until they are in
+        if (!bingli(record)) order.addProperty("submitBingli", true);
         order.addProperty("orderStatusTips", statusTips(record, requester, me));
         order.add("orderMessage", message(call, record, requester, me));
         return order;

@@ -42,11 +42,14 @@ public class TimeFormatter {
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** A time in milliseconds; none (0) gives "". */
     public static String formatTime(long millis) {
+        if (millis <= 0) return "";
         return formatDay(new Date(millis), "yyyy-MM-dd HH:mm");
     }
 
     public static String formatDay(long millis) {
+        if (millis <= 0) return "";
         return formatDay(new Date(millis));
     }
 
