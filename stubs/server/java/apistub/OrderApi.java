@@ -108,6 +108,14 @@ public class OrderApi implements ApiModule {
                 && service.get("deptId").getAsLong() == doctor.get("deptid").getAsLong();
     }
 
+    /** An order between two doctors of one hospital (an inner referral). */
+    static boolean inner(State state, JsonObject order) {
+        JsonObject doctor = state.find("doctors", "doctorid", text(order, "doctorid"));
+        JsonObject expert = text(order, "expertid") == null ? null : state.find("doctors", "doctorid", text(order, "expertid"));
+        return doctor != null && expert != null && text(doctor, "hospitalid") != null
+                && text(doctor, "hospitalid").equals(text(expert, "hospitalid"));
+    }
+
     static boolean involved(Call call, JsonObject order) {
         String me = me(call);
         return isRequester(order, me) || isExpert(order, me) || inDept(call.state, order, me);
@@ -436,7 +444,14 @@ public class OrderApi implements ApiModule {
      * a question answered, a supplement asked for, a refusal.
      */
     private Object expertReply(Call call, int kind) {
-        JsonObject order = asExpert(call);
+        JsonObject order = viewed(call);
+        // a referral inside one hospital: both doctors talk in the order's own thread
+        if (kind == -1 && inner(call.state, order) && (int) call.number("status") == DISCUSS) {
+            requireOpen(order);
+            content(call, addAsk(call.state, order, "orderaskList", me(call), DISCUSS, isRequester(order, me(call)) ? 1 : 2));
+            return null;
+        }
+        order = asExpert(call);
         int status = (int) call.number("status");
         if (kind == -1 ? status != SINGLE && status != DISCUSS : status != kind) throw new ApiError(400, "回复类型错误");
         if (status == DISCUSS) {

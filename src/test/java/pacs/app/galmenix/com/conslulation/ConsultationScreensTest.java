@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import apistub.ApiServerRule;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,8 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
+import pacs.app.galmenix.com.conslulation.inner.HHInnderDetailAct;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 import pacs.app.galmenix.com.conslulation.model.HHOrderAskModel;
+import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
 import pacs.app.galmenix.com.conslulation.seach.HHSearchConsultationAct;
 import pacs.app.galmenix.com.conslulation.shuzhong.ShuzhongDetaiAct;
 import pacs.app.galmenix.com.conslulation.video.HHConsVideoDetailAct;
@@ -43,8 +50,8 @@ import pacs.app.galmenix.com.main.HHMainAct;
 
 /**
  * The consultations area through its screens, as a doctor uses them: the tab's list and search
- * (job C1), the detail's bottom menu (C2), a reply from the keyboard (C3) and the variant screens
- * the router picks by provide type (C4).
+ * (job C1), the detail's bottom menu (C2), a reply from the keyboard (C3), the variant screens
+ * the router picks by provide type and the inner-referral detail (C4).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h1600dp")
@@ -140,9 +147,34 @@ public class ConsultationScreensTest {
         AppStart.until(() -> find(screen, "接受") != null);
         assertNotNull(find(screen, "拒绝"));
         tap(find(screen, "接受"));
-        AppStart.until(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已接受，请等待医生寄送病理切片"));
+        // the alert follows the loading pop-up
+        AppStart.until(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已接受，请等待医生寄送病理切片") != null);
         assertEquals(HHConsulationState.ACCEPTED.getCode(), DetailMenuRulesTest.order("007").state);
+    }
+
+    @Test
+    public void bothDoctorsOfAnInnerReferralTalkInItsThreadUntilItIsFinished() {
+        // the order goes to a colleague of the same hospital: an inner referral
+        JsonObject record = api.server.state.find("orders", "orderid", "20240601002");
+        record.addProperty("expertid", "1003");
+        record.getAsJsonObject("orderService").add("expertList", new JsonParser().parse("[{\"doctorid\": \"1003\"}]"));
+        HHInnderDetailAct detail = open(HHInnderDetailAct.class, "20240601002");
+        View screen = detail.getWindow().getDecorView();
+        AppStart.until(() -> find(screen, "韩梅梅，38岁，女，13900000000") != null);
+        ((EditText) detail.findViewById(R.id.et_chat)).setText("请刘医生看看");
+        idle();
+        tap(detail.findViewById(R.id.btn_send));
+        AppStart.until(() -> DetailMenuRulesTest.order("002").orderaskList.size() == 1);
+        HHOrderAskModel sent = DetailMenuRulesTest.order("002").orderaskList.get(0);
+        assertEquals("请刘医生看看", sent.comments);
+        assertEquals(HHReplyType.Discuss.getStatus(), sent.status);
+
+        assertTrue(shadowOf(detail).clickMenuItem(R.id.action_inner_finish));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.until(detail::isFinishing);
+        assertEquals(HHConsulationState.FINISHED.getCode(), DetailMenuRulesTest.order("002").state);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String orderId) {
