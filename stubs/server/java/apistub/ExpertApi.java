@@ -135,7 +135,8 @@ public class ExpertApi implements ApiModule {
         if (expertId.equals(call.doctor().get("doctorid").getAsString())) {
             throw new ApiError(400, "不能选择自己作为会诊专家");
         }
-        JsonObject expert = entry(call, expertId);
+        JsonObject expert = CreateApi.colleague(call, expertId); // [C2] an inner referral's colleague
+        if (expert == null) expert = entry(call, expertId);
         if (!online(expert)) {
             JsonElement desc = expert.get("expertStatusDesc");
             throw new ApiError(400, "该专家暂不接诊" + (desc == null ? "" : "（" + desc.getAsString() + "）"));
@@ -151,7 +152,7 @@ public class ExpertApi implements ApiModule {
         call.state.table("expert_checks").add(check);
 
         JsonObject reply = new JsonObject();
-        if (call.param("orderId") != null) reply.addProperty("orderId", call.param("orderId"));
+        reply.addProperty("orderId", call.param("orderId") != null ? call.param("orderId") : CreateApi.newOrder(call, expert, type)); // [C2]
         reply.add("expert", expert.deepCopy());
         JsonElement activity = expert.get("activity");
         long free = call.param("freeMaxOrderCount") == null ? 0 : call.number("freeMaxOrderCount");

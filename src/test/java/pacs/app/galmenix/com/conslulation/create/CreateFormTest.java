@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.quick.HHQuickCreateAct;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 import pacs.app.galmenix.com.pay.HHPayAct;
 
@@ -55,18 +56,23 @@ public class CreateFormTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    @Before
-    public void logInWithANewOrder() {
+    /** The seeded doctor logged in, as the app's start and login screen leave him. */
+    public static void logIn() {
         SdkBootstrap.init(RuntimeEnvironment.getApplication());
         Reply login = new Reply();
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).login("13800000001", "123456", login);
         assertTrue(login.await().reason, login.success);
+    }
+
+    @Before
+    public void logInWithANewOrder() {
+        logIn();
         api.server.state.table("orders").add(new JsonParser().parse("{orderid:'8001', doctorid:'1001', expertid:'1002',"
                 + " state:-1, provideType:'normal', orderType:'COMMON', price:300, createtime:1,"
                 + " orderService:{deptId:21, expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -78,10 +84,10 @@ public class CreateFormTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private ActivityController<HHCreateAct> controller;
+    private ActivityController<? extends HHCreateAct> controller;
 
     /** The alert on the screen, if one is. */
-    static AlertDialog alert() {
+    public static AlertDialog alert() {
         AlertDialog shown = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && dialog.isShowing()) shown = (AlertDialog) dialog;
@@ -105,23 +111,36 @@ public class CreateFormTest {
     }
 
     /** The field whose hint is the given text. */
-    private static EditText field(View root, String hint) {
+    public static EditText field(View root, String hint) {
         View found = find(root, v -> v instanceof EditText && v.isShown() && hint.equals(String.valueOf(((EditText) v).getHint())));
         assertNotNull("no field " + hint, found);
         return (EditText) found;
     }
 
-    private static View text(View root, String text) {
+    public static View text(View root, String text) {
         View found = find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
         assertNotNull("no view " + text, found);
         return found;
     }
 
-    private interface Match {
+    /** Taps the shown text, or the row holding it. */
+    public static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** Clicks and lets the click's follow-ups run (ButterKnife takes clicks again after a posted task). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public interface Match {
         boolean is(View view);
     }
 
-    private static View find(View view, Match match) {
+    public static View find(View view, Match match) {
         if (match.is(view)) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -197,6 +216,7 @@ public class CreateFormTest {
         DraftCache.checkTemp(form);
         waitFor(() -> alert() != null);
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent resume = shadowOf(form).getNextStartedActivity();
         while (!HHCreateAct.class.getName().equals(resume.getComponent().getClassName())) {
             resume = shadowOf(form).getNextStartedActivity();
@@ -205,5 +225,31 @@ public class CreateFormTest {
         RecyclerView list = resumed.findViewById(R.id.recycler);
         assertEquals("赵敏敏", field(list, "患者姓名").getText().toString());
         assertEquals("46", field(list, "年龄").getText().toString());
+    }
+
+    @Test
+    public void theQuickFormSubmitsOnlyOnceTheDoctorConfirmsThePatientTheServerFound() {
+        HHCheckExpertModel check = new HHCheckExpertModel();
+        check.orderId = "8001";
+        controller = Robolectric.buildActivity(HHQuickCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHQuickCreateAct.class).putExtra("select_expert", check)).setup();
+        HHCreateAct form = controller.get();
+        waitFor(() -> ((RecyclerView) form.findViewById(R.id.recycler)).getAdapter() != null);
+        RecyclerView list = form.findViewById(R.id.recycler);
+        field(list, "请输入患者病历号").setText("ZY10001");
+        field(list, "请描述您希望专家解决的问题").setText("请协助明确诊断");
+        field(list, "请描述患者的症状、发病经过").setText("胸闷两周");
+        ((View) text(list, "否").getParent()).performClick();
+        shadowOf(form).clickMenuItem(R.id.action_submit);
+        waitFor(() -> alert() != null || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("请确认患者信息：周丽，52岁，女", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(-1, order().get("state").getAsInt());
+
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> order().get("state").getAsInt() == 0);
+        assertEquals("ZY10001", order().getAsJsonObject("patient").get("patientCode").getAsString());
+        waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        assertEquals(HHPayAct.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

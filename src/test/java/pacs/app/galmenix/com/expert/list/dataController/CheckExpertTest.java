@@ -96,7 +96,8 @@ public class CheckExpertTest {
         assertEquals(1, calls);
         assertEquals("E1001", checkedId);
         assertEquals("张国华", checked.expert.name);
-        assertNull(checked.orderId);
+        // the check opens the new order, a draft with the expert, that the create form fills in
+        assertEquals(-1, apistub.OrderApi.order(api.server.state, checked.orderId).get("state").getAsInt());
         assertNull(checked.activityMessage);
 
         check(expert("E1001"), "O123", "normal");

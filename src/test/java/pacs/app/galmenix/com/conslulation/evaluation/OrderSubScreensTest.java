@@ -1,0 +1,149 @@
+package pacs.app.galmenix.com.conslulation.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.field;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.click;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.find;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.tap;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import apistub.ApiServerRule;
+
+import com.google.gson.JsonObject;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.CreateFormTest;
+import pacs.app.galmenix.com.conslulation.mdt.HHDiscussAct;
+import pacs.app.galmenix.com.conslulation.model.HHPatientModel;
+import pacs.app.galmenix.com.conslulation.reply.HHAddDicomAct;
+import pacs.app.galmenix.com.conslulation.reply.feedback.HHOrderFeedbackAct;
+import pacs.app.galmenix.com.conslulation.service.HHReceiptAct;
+
+/**
+ * Job C8, an order's sub-screens: rating a replied order (stars, that star count's tags), asking
+ * for an invoice, adding DICOM to an order, and the MDT discussion of an order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "h4000dp")
+public class OrderSubScreensTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void logIn() {
+        CreateFormTest.logIn();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.equals(((TextView) v).getText().toString())) != null;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String orderId) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("orderId", orderId)).setup().get();
+    }
+
+    private List<JsonObject> stored(String table) {
+        return api.server.state.table(table);
+    }
+
+    @Test
+    public void aRepliedOrderIsRatedWithItsStarsTags() {
+        HHEvaluationAct rating = open(HHEvaluationAct.class, "20240601004");
+        click(rating.findViewById(R.id.hh_evaluation_submit));
+        assertEquals("请先选择评分", ShadowToast.getTextOfLatestToast());
+
+        MaterialRatingBar stars = rating.findViewById(R.id.rating);
+        waitFor(() -> {
+            stars.setRating(4);
+            stars.setRating(5);
+            return shows(rating, "专业权威");
+        });
+        tap(rating.getWindow().getDecorView(), "专业权威");
+        click(rating.findViewById(R.id.hh_evaluation_submit));
+        waitFor(rating::isFinishing);
+
+        JsonObject given = stored("evaluations").get(0);
+        assertEquals(5, given.get("isGood").getAsInt());
+        assertEquals(1, given.get("role").getAsInt());
+        JsonObject tag = api.server.state.find("eva_tags", "name", "专业权威");
+        assertEquals("[" + tag.get("id") + "]", given.get("tagIdList").toString());
+        assertEquals(5f, shadowOf(rating).getResultIntent().getFloatExtra("star", 0), 0);
+    }
+
+    @Test
+    public void aPaidOrdersInvoiceNeedsAnAddressAndFallsBackToThePatient() {
+        HHPatientModel patient = new HHPatientModel();
+        patient.patientname = "吴敏";
+        patient.patientphone = "13900000000";
+        HHReceiptAct form = Robolectric.buildActivity(HHReceiptAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHReceiptAct.class).putExtra("orderId", "20240601008").putExtra("patient", patient)).setup().get();
+        tap(form.getWindow().getDecorView(), "提交");
+        assertEquals("请填写邮寄地址", ShadowToast.getTextOfLatestToast());
+
+        field(form.getWindow().getDecorView(), "邮寄地址").setText("东城区和平路1号");
+        tap(form.getWindow().getDecorView(), "提交");
+        waitFor(form::isFinishing);
+        JsonObject invoice = stored("invoices").get(0);
+        assertEquals("吴敏", invoice.get("username").getAsString());
+        assertEquals("13900000000", invoice.get("phonenum").getAsString());
+        assertEquals("东城区和平路1号", invoice.get("address").getAsString());
+    }
+
+    @Test
+    public void dicomIsAddedOnceAnUploadWayIsChosen() {
+        HHAddDicomAct add = open(HHAddDicomAct.class, "20240601001");
+        click(add.findViewById(R.id.add_dicom));
+        assertEquals("请选择影像的上传方式", ShadowToast.getTextOfLatestToast());
+
+        tap(add.getWindow().getDecorView(), "自行上传DICOM影像");
+        click(add.findViewById(R.id.add_dicom));
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        String thread = apistub.OrderApi.order(api.server.state, "20240601001").get("orderaskList").toString();
+        assertTrue(thread, thread.contains("dicom"));
+    }
+
+    @Test
+    public void theMdtDiscussionShowsItsTalk() {
+        HHDiscussAct talk = open(HHDiscussAct.class, "20240601008");
+        waitFor(() -> shows(talk, "影像提示占位，建议先做增强MRI。"));
+    }
+
+    @Test
+    public void aRepliedOrdersFeedbackNeedsTextAndJoinsTheThread() {
+        HHOrderFeedbackAct feedback = open(HHOrderFeedbackAct.class, "20240601004");
+        shadowOf(feedback).clickMenuItem(R.id.action_send);
+        assertEquals("请填写反馈内容或添加图片", ShadowToast.getTextOfLatestToast());
+
+        field(feedback.getWindow().getDecorView(), "请描述患者的治疗结果").setText("术后恢复良好");
+        shadowOf(feedback).clickMenuItem(R.id.action_send);
+        waitFor(feedback::isFinishing);
+        assertEquals("反馈已发送", ShadowToast.getTextOfLatestToast());
+        String thread = apistub.OrderApi.order(api.server.state, "20240601004").get("orderaskList").toString();
+        assertTrue(thread, thread.contains("术后恢复良好"));
+    }
+}
