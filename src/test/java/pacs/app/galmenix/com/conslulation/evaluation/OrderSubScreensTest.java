@@ -13,7 +13,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import app.galmenix.com.hhsdk.model.HHCaseImageModel;
 
 import apistub.ApiServerRule;
 
@@ -21,6 +24,8 @@ import com.google.gson.JsonObject;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,11 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.create.CreateFormTest;
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
 import pacs.app.galmenix.com.conslulation.mdt.HHDiscussAct;
+import pacs.app.galmenix.com.conslulation.meter.BridgeWebClient;
+import pacs.app.galmenix.com.conslulation.meter.HHEditMeterAct;
+import pacs.app.galmenix.com.conslulation.meter.HHMeterBrowserAct;
 import pacs.app.galmenix.com.conslulation.model.HHPatientModel;
 import pacs.app.galmenix.com.conslulation.reply.HHAddDicomAct;
 import pacs.app.galmenix.com.conslulation.reply.feedback.HHOrderFeedbackAct;
@@ -43,7 +53,8 @@ import pacs.app.galmenix.com.conslulation.service.HHReceiptAct;
 
 /**
  * Job C8, an order's sub-screens: rating a replied order (stars, that star count's tags), asking
- * for an invoice, adding DICOM to an order, and the MDT discussion of an order.
+ * for an invoice, adding DICOM to an order, the feedback on a replied order, the MDT discussion
+ * of an order, and the meters (web forms) the create form edits and the detail shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "h4000dp")
@@ -145,5 +156,49 @@ public class OrderSubScreensTest {
         assertEquals("反馈已发送", ShadowToast.getTextOfLatestToast());
         String thread = apistub.OrderApi.order(api.server.state, "20240601004").get("orderaskList").toString();
         assertTrue(thread, thread.contains("术后恢复良好"));
+    }
+
+    /** What the create form hears of a meter page. */
+    public static class FormSide {
+        final List<HHCreateEventData> heard = new ArrayList<>();
+
+        @Subscribe
+        public void handleEvent(HHCreateEventData event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void aMeterPageSavesBackToTheFormAndTheBrowserHasATabPerMeter() {
+        String url = api.server.baseUrl() + "/files/meter_consent.html";
+        HHEditMeterAct edit = Robolectric.buildActivity(HHEditMeterAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHEditMeterAct.class).putExtra("url", url).putExtra("content", "{}")).setup().get();
+        WebView page = edit.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url + "?"));
+        FormSide form = new FormSide();
+        EventBus.getDefault().register(form);
+        try {
+            // the page's button: HHBridge.send('saveCallback', '同意', null)
+            ((BridgeWebClient) shadowOf(page).getJavascriptInterface("HHBridge")).send("saveCallback", "同意", null);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(form);
+        }
+        assertEquals(url, form.heard.get(0).title);
+        assertEquals("同意", form.heard.get(0).url);
+        assertTrue(edit.isFinishing());
+
+        ArrayList<HHCaseImageModel> meters = new ArrayList<>();
+        for (String name : new String[]{"知情同意书", "疼痛评分"}) {
+            HHCaseImageModel meter = new HHCaseImageModel();
+            meter.imageurl = url;
+            meter.imagedesc = name;
+            meters.add(meter);
+        }
+        HHMeterBrowserAct browser = Robolectric.buildActivity(HHMeterBrowserAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHMeterBrowserAct.class).putExtra("meters", meters).putExtra("index", 1)).setup().get();
+        assertTrue(shows(browser, "知情同意书"));
+        assertTrue(shows(browser, "疼痛评分"));
+        assertEquals(1, ((android.support.v4.view.ViewPager) browser.findViewById(R.id.viewpager)).getCurrentItem());
     }
 }
