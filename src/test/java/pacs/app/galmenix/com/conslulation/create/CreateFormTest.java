@@ -252,4 +252,14 @@ public class CreateFormTest {
         waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         assertEquals(HHPayAct.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
+
+    @Test
+    public void aDraftIsDeletedOnceTheDoctorConfirms() {
+        HHCreateAct form = openNewOrder();
+        shadowOf(form).clickMenuItem(R.id.action_del);
+        waitFor(() -> alert() != null);
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> api.server.state.find("orders", "orderid", "8001") == null);
+        waitFor(form::isFinishing);
+    }
 }

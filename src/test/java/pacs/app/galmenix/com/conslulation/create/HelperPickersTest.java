@@ -1,6 +1,7 @@
 package pacs.app.galmenix.com.conslulation.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.click;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.find;
@@ -9,12 +10,19 @@ import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import app.galmenix.com.hhsdk.model.HHCaseImageModel;
+
 import apistub.ApiServerRule;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,17 +31,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventType;
 import pacs.app.galmenix.com.conslulation.gene.HHGeneListAct;
 import pacs.app.galmenix.com.conslulation.immuno.HHImmunoListAct;
 
 /**
- * Job C6, the create form's pickers: the gene tests and the immuno stains the doctor ticks are
- * totalled on the screen and handed back to the form.
+ * Job C6, the create form's helpers: the gene tests and the immuno stains the doctor ticks are
+ * totalled on the screen and handed back to the form; the upload list of a component's media
+ * deletes the ones selected from the form.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "h4000dp")
@@ -82,5 +96,48 @@ public class HelperPickersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Map<?, ?> picked = (Map<?, ?>) shadowOf(picker).getResultIntent().getSerializableExtra("data");
         assertEquals(2, picked.size());
+    }
+
+    /** What the create form hears from the upload list. */
+    public static class FormSide {
+        final List<HHCreateEventData> heard = new ArrayList<>();
+
+        @Subscribe
+        public void handleEvent(HHCreateEventData event) {
+            heard.add(event);
+        }
+    }
+
+    @Test
+    public void theUploadListDeletesTheSelectedMediaFromTheForm() {
+        ArrayList<HHCaseImageModel> images = new ArrayList<>();
+        for (String path : new String[]{"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"}) {
+            HHCaseImageModel image = new HHCaseImageModel();
+            image.imageurl = path;
+            images.add(image);
+        }
+        HHUploadImageListAct list = Robolectric.buildActivity(HHUploadImageListAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHUploadImageListAct.class).putExtra("hh_images_browser", images).putExtra("hh_title", "检查资料")).setup().get();
+        assertEquals("检查资料", list.getTitle().toString());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        shadowOf(list).clickMenuItem(R.id.action_edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).clickMenuItem(R.id.action_del);
+        assertEquals("请选择要删除的图片", ShadowToast.getTextOfLatestToast());
+
+        FormSide form = new FormSide();
+        EventBus.getDefault().register(form);
+        try {
+            shadowOf(list).clickMenuItem(R.id.action_select_all);
+            shadowOf(list).clickMenuItem(R.id.action_del);
+            shadowOf(Looper.getMainLooper()).idle();
+            CreateFormTest.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(form);
+        }
+        assertEquals(HHCreateEventType.delMedia, form.heard.get(0).type);
+        assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"), form.heard.get(0).stringList);
+        assertTrue(list.isFinishing());
     }
 }
