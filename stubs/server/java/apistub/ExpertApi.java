@@ -136,7 +136,8 @@ public class ExpertApi implements ApiModule {
         if (expertId.equals(call.doctor().get("doctorid").getAsString())) {
             throw new ApiError(400, "不能选择自己作为会诊专家");
         }
-        JsonObject expert = entry(call, expertId);
+        JsonObject expert = CreateApi.colleague(call, expertId); // [C2] an inner referral's colleague
+        if (expert == null) expert = entry(call, expertId);
         if (!online(expert)) {
             JsonElement desc = expert.get("expertStatusDesc");
             throw new ApiError(400, "该专家暂不接诊" + (desc == null ? "" : "（" + desc.getAsString() + "）"));
