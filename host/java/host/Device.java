@@ -41,7 +41,13 @@ public final class Device {
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
         String name = ReflectionHelpers.getField(source, "dataSource");
         int duration = name.startsWith("/") ? duration(new File(name)) : 100;
-        return duration < 0 ? null : new ShadowMediaPlayer.MediaInfo(duration, 0);
+        if (duration < 0) return null;
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 0);
+        // the sound ends at its length (with no event there the player completes at once, and a
+        // looped one, a call's ringing tone, restarts without end)
+        info.scheduleEventAtOffset(duration, (player, shadow) -> {
+        });
+        return info;
     }
 
     /** Milliseconds of sound in an AMR-NB or WAV file; -1 when it is neither. */
