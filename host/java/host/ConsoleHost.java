@@ -80,6 +80,7 @@ public class ConsoleHost {
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
+            "  draw TARGET       a finger stroke across the view TARGET (a signature pad)",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
@@ -268,6 +269,11 @@ public class ConsoleHost {
                 }
                 stack.launch(intent, -1);
                 return null;
+            case "draw": {
+                if (target == null) return "draw what?";
+                View pad = screen.find(line.substring(verb.length()).trim());
+                return pad == null ? "(nothing on the screen matches " + target + ")" : Screen.draw(pad);
+            }
             case "scan":
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "peer":

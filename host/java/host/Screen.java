@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -258,6 +259,21 @@ class Screen {
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
         } else {
             v.performClick();
+        }
+        return null;
+    }
+
+    /** A finger stroke across the view, from its top left quarter to its bottom right quarter. */
+    static String draw(View view) {
+        if (!view.isEnabled()) return "(disabled: nothing happens)";
+        float w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
+        long at = android.os.SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float f = 0.25f + i / 6f;
+            MotionEvent event = MotionEvent.obtain(at, at + 20 * i, actions[i], w * f, h * f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
         }
         return null;
     }
