@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,6 +25,7 @@ import apistub.ApiServerRule;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.picker.ImagePicker;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
@@ -47,6 +53,7 @@ import pacs.app.galmenix.com.conslulation.video.HHConsVideoDetailAct;
 import pacs.app.galmenix.com.conslulation.visit.HHVisitDetailAct;
 import pacs.app.galmenix.com.dicom.AppStart;
 import pacs.app.galmenix.com.main.HHMainAct;
+import pacs.app.galmenix.com.message.widget.HHMessageKeyboard;
 
 /**
  * The consultations area through its screens, as a doctor uses them: the tab's list and search
@@ -130,6 +137,37 @@ public class ConsultationScreensTest {
         HHConsulationModel order = DetailMenuRulesTest.order("003");
         HHOrderAskModel last = order.orderaskList.get(order.orderaskList.size() - 1);
         assertEquals("头颅CT未见异常", last.comments);
+    }
+
+    @Test
+    public void picturesAndARecordingAreUploadedThenSentAsReplies() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ct.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HHConsulationDetailAct detail = open(HHConsulationDetailAct.class, "20240601003");
+        AppStart.until(() -> detail.findViewById(R.id.btn_multimedia).isShown());
+        tap(detail.findViewById(R.id.btn_multimedia));
+        tap(detail.findViewById(R.id.icon));
+        // the picker (a device) hands back the chosen picture
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, ImagePicker.result(photo.getPath()));
+        AppStart.until(() -> DetailMenuRulesTest.order("003").orderaskList.size() == 3);
+        HHOrderAskModel pictures = DetailMenuRulesTest.order("003").orderaskList.get(2);
+        assertEquals(1, pictures.caseImageList.size());
+        assertTrue(pictures.haveImage());
+
+        // the supplement is in: a new visit asks on, with a recording
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ask.aac");
+        Files.write(voice.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        HHConsulationDetailAct again = open(HHConsulationDetailAct.class, "20240601003");
+        AppStart.until(() -> again.findViewById(R.id.btn_multimedia).isShown());
+        ((HHMessageKeyboard) again.findViewById(R.id.keyboard_bar)).voiceListener.onFinish(voice.getPath());
+        AppStart.until(() -> DetailMenuRulesTest.order("003").orderaskList.size() == 4);
+        HHOrderAskModel recording = DetailMenuRulesTest.order("003").orderaskList.get(3);
+        assertTrue(recording.haveVoice());
+        assertEquals(HHReplyType.DAsk.getStatus(), recording.status);
     }
 
     @Test
