@@ -31,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,6 +45,8 @@ import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
 import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventType;
 import pacs.app.galmenix.com.conslulation.gene.HHGeneListAct;
 import pacs.app.galmenix.com.conslulation.immuno.HHImmunoListAct;
+import pacs.app.galmenix.com.conslulation.immuno.data.model.HHImmunoTag;
+import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 
 /**
  * Job C6, the create form's helpers: the gene tests and the immuno stains the doctor ticks are
@@ -139,5 +143,31 @@ public class HelperPickersTest {
         assertEquals(HHCreateEventType.delMedia, form.heard.get(0).type);
         assertEquals(Arrays.asList("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"), form.heard.get(0).stringList);
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theFormsImmunoRowTakesThePickersStains() {
+        api.server.state.table("orders").add(new com.google.gson.JsonParser().parse("{orderid:'8003', doctorid:'1001',"
+                + " expertid:'1002', state:-1, provideType:'immuno', orderType:'COMMON', price:300, createtime:1,"
+                + " orderService:{expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
+        HHCheckExpertModel check = new HHCheckExpertModel();
+        check.orderId = "8003";
+        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHCreateAct.class).putExtra("select_expert", check)).setup().get();
+        waitFor(() -> shows(form, "免疫组化项目"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the bindings' frame
+        tap(form.findViewById(R.id.recycler), "＋ 选择染色项目");
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(HHImmunoListAct.class.getName(), pick.intent.getComponent().getClassName());
+
+        HHImmunoTag alk = new HHImmunoTag();
+        alk.id = "im01";
+        alk.name = "ALK";
+        alk.price = 120;
+        HashMap<String, HHImmunoTag> picked = new HashMap<>();
+        picked.put(alk.id, alk);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(shows(form, "ALK"));
     }
 }
