@@ -55,39 +55,6 @@ public class CreateApi implements ApiModule {
     // ------------------------------------------------------------------ the form
 
     /**
-     * The order the choose-expert check (ExpertApi) opens for a new consultation: a draft between
-     * the doctor and the expert, or a team's members (an MDT order), at the expert's price for the type.
-     */
-    static String newOrder(Call call, JsonObject expert, String type) {
-        JsonObject order = new JsonObject();
-        String id = call.state.newId();
-        boolean team = expert.has("MDTId");
-        order.addProperty("orderid", id);
-        order.addProperty("doctorid", OrderApi.me(call));
-        order.addProperty("expertid", OrderApi.text(expert, team ? "MDTId" : "doctorid"));
-        order.addProperty("state", OrderApi.DRAFT);
-        order.addProperty("ispay", 0);
-        order.addProperty("orderType", team ? "MDT" : "COMMON");
-        order.addProperty("provideType", type);
-        order.addProperty("createtime", System.currentTimeMillis());
-        String price = "normal".equals(type) ? "price" : type + "price";
-        order.addProperty("price", expert.has(price) ? expert.get(price).getAsDouble() : 0);
-        JsonObject service = new JsonObject();
-        JsonArray experts = new JsonArray();
-        for (JsonElement member : team ? expert.getAsJsonArray("members") : new JsonArray()) {
-            JsonObject chosen = new JsonObject();
-            chosen.addProperty("doctorid", member.getAsString());
-            experts.add(chosen);
-        }
-        service.add("expertList", experts);
-        if (call.param("deptId") != null) service.addProperty("deptId", call.number("deptId"));
-        if (call.param("subDeptId") != null) service.addProperty("subDeptId", call.number("subDeptId"));
-        order.add("orderService", service);
-        call.state.table("orders").add(order);
-        return id;
-    }
-
-    /**
      * A doctor of one's own hospital who is no expert of the platform, as the choose-expert check
      * (ExpertApi) takes him for an inner referral (a normal consultation, free); null for anyone else.
      */
