@@ -2,18 +2,26 @@ package pacs.app.galmenix.com.user.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apistub.ApiServerRule;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.binding.WalletHomeBinding;
@@ -32,7 +41,7 @@ import pacs.app.galmenix.com.user.wallet.data.model.HHBankInfo;
 /**
  * P1: the wallet home (HHWalletHomeAct): a certified doctor's withdraw goes to the confirm step with
  * the whole withdrawable money and the bound card; an uncertified one is sent to the certification
- * form, whose bank row opens the card input.
+ * form: the bank row opens the card input, the photo comes from the gallery, then it saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -65,7 +74,7 @@ public class WalletHomeTest {
     }
 
     @Test
-    public void anUncertifiedDoctorIsSentToBindACard() {
+    public void anUncertifiedDoctorIsSentToBindACardAndPhoto() throws Exception {
         WalletHomeBinding page = open("13800000001");
         Activity home = (Activity) page.getRoot().getContext();
         PaySteps.tap(page.settingsButton);
@@ -88,5 +97,24 @@ public class WalletHomeTest {
         shadowOf(form).receiveResult(input.intent, Activity.RESULT_OK, entered);
         PaySteps.until(() -> rows.findViewHolderForAdapterPosition(1) != null && "银行卡：6222 0210 0112 2334 455"
                 .equals(((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).getText().toString()));
+
+        // the certificate photo from the gallery, uploaded; then the form is complete
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PaySteps.tap(form.findViewById(R.id.photo));
+        ListView choices = form.findViewById(R.id.dialogplus_list);
+        PaySteps.until(() -> choices.getChildCount() > 0);
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File photo = new File(form.getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        PaySteps.until(() -> form.getString(R.string.hh_wallet_cer_photo_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(api.server.state.find("doctors", "doctorid", "1001").has("cardurl2"));
+        PaySteps.tap(form.findViewById(R.id.save_btn));
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 }
