@@ -64,6 +64,21 @@ public class ScanTest {
     }
 
     @Test
+    public void aScannedPcCodeLetsThePcPrintTheOrder() {
+        HHScanParam param = new HHScanParam();
+        param.mTitle = "打印会诊单";
+        param.mNotifyStr = "请扫描电脑网页上的二维码";
+        param.mOderId = "7101";
+        param.mType = HHScanParam.HHScanType.print;
+        HHScanAct printer = Robolectric.buildActivity(HHScanAct.class, new Intent().putExtra("param", param)).setup().get();
+        ((CaptureFragment) printer.getSupportFragmentManager().findFragmentById(R.id.zxing_container)).handResult("pc-session-0002");
+        PaySteps.until(printer::isFinishing);
+        JsonObject session = api.server.state.find("pc_sessions", "webSessionId", "pc-session-0002");
+        assertEquals("print", session.get("use").getAsString());
+        assertTrue(api.server.log().stream().anyMatch(l -> l.startsWith("GET") && l.contains("/print/getOrderById")));
+    }
+
+    @Test
     public void anUnreadableOrForeignCodeKeepsTheScannerOpen() {
         camera.handResult(null);
         assertEquals("未能识别二维码，请重新扫描", ShadowToast.getTextOfLatestToast());
