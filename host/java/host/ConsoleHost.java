@@ -346,7 +346,7 @@ public class ConsoleHost {
         if (view == null) return "(nothing on the screen matches " + target + ")";
         if (text == null && view instanceof TextView && Screen.tapLink((TextView) view, target)) return null;
         if (view instanceof am.widget.basetabstrip.BaseTabStrip && text == null) {
-            return Screen.tapTab((am.widget.basetabstrip.BaseTabStrip) view, target);
+            return Screen.tapTab((am.widget.basetabstrip.BaseTabStrip) view, target.replaceAll("\\[\\d+]$", ""));
         }
         return text == null ? Screen.tap(view) : Screen.type(view, text);
     }
