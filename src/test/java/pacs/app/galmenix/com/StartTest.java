@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 
 import apistub.ApiServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import java.time.Duration;
 
 import pacs.app.galmenix.com.application.HHApplication;
 import pacs.app.galmenix.com.main.HHMainAct;
+import pacs.app.galmenix.com.privacy.PrivacyHelper;
 import pacs.app.galmenix.com.user.HHLoginAct;
 import pacs.app.galmenix.com.user.UserScreens;
 
@@ -31,6 +33,12 @@ import pacs.app.galmenix.com.user.UserScreens;
 public class StartTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void firstStart() {
+        // a new install: the consent is kept in a static cache of the preferences, which outlives a test
+        PrivacyHelper.Companion.resetPrivacyState(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void launchThenLoginReachesTheMainScreen() {

@@ -13,6 +13,7 @@ import app.galmenix.com.hhsdk.account.AccountManager;
 import apistub.ApiServerRule;
 import apistub.ApiServerRule.Reply;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.main.HHMainAct;
+import pacs.app.galmenix.com.privacy.PrivacyHelper;
 
 /** Job U3's rules: empty fields, a wrong password, a kept session, and 401 from any request back to login. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,12 @@ public class LoginTest {
     public ApiServerRule api = new ApiServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void firstStart() {
+        // a new install: the consent is kept in a static cache of the preferences, which outlives a test
+        PrivacyHelper.Companion.resetPrivacyState(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void emptyFieldsSendNothingAndAWrongPasswordIsRefused() {
