@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -43,11 +45,23 @@ public final class Device {
         int duration = name.startsWith("/") ? duration(new File(name)) : 100;
         if (duration < 0) return null;
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 0);
-        // the sound ends at its length (with no event there the player completes at once, and a
-        // looped one, a call's ringing tone, restarts without end)
-        info.scheduleEventAtOffset(duration, (player, shadow) -> {
-        });
+        info.events.clear();
+        info.scheduleEventAtOffset(duration, Device::soundEnds);
         return info;
+    }
+
+    /**
+     * A sound reaches its end: a looped one (a call's ringing tone) starts over once (Robolectric's
+     * own end starts it twice, so the player's messages double with every loop), else it completes.
+     */
+    private static void soundEnds(MediaPlayer player, ShadowMediaPlayer shadow) {
+        if (player.isLooping()) {
+            ReflectionHelpers.setField(shadow, "startOffset", 0);
+            ReflectionHelpers.setField(shadow, "startTime", SystemClock.uptimeMillis());
+        } else {
+            shadow.doStop();
+            shadow.invokeCompletionListener();
+        }
     }
 
     /** Milliseconds of sound in an AMR-NB or WAV file; -1 when it is neither. */
