@@ -211,7 +211,9 @@ public class CreateFormTest {
         assertEquals("赵敏", order().getAsJsonObject("patient").get("patientname").getAsString());
         field(form.findViewById(R.id.recycler), "患者姓名").setText("赵敏敏");
         controller.pause().stop();
-        waitFor(() -> new java.io.File(form.getFilesDir(), "local_store/create_temp.json").exists());
+        // the store writes off the main thread: wait until the draft's file is written whole
+        waitFor(() -> new java.io.File(form.getFilesDir(), "local_store/create_temp.json").length() > 0
+                && ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 
         DraftCache.checkTemp(form);
         waitFor(() -> alert() != null);
