@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -138,6 +139,12 @@ public class CreateFormTest {
 
     public interface Match {
         boolean is(View view);
+    }
+
+    /** Whether the screen shows a visible text that is exactly the one given. */
+    public static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && text.equals(((TextView) v).getText().toString())) != null;
     }
 
     public static View find(View view, Match match) {

@@ -3,6 +3,7 @@ package pacs.app.galmenix.com.conslulation.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.shows;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.click;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.find;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.tap;
@@ -62,11 +63,6 @@ public class HelperPickersTest {
     @Before
     public void logIn() {
         CreateFormTest.logIn();
-    }
-
-    private static boolean shows(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
-                && text.equals(((TextView) v).getText().toString())) != null;
     }
 
     @Test

@@ -3,6 +3,7 @@ package pacs.app.galmenix.com.conslulation.evaluation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.shows;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.field;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.click;
 import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.find;
@@ -14,7 +15,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
 
@@ -65,11 +65,6 @@ public class OrderSubScreensTest {
     @Before
     public void logIn() {
         CreateFormTest.logIn();
-    }
-
-    private static boolean shows(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
-                && text.equals(((TextView) v).getText().toString())) != null;
     }
 
     private static <T extends Activity> T open(Class<T> screen, String orderId) {
