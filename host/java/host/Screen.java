@@ -165,7 +165,7 @@ class Screen {
     }
 
     /**
-     * The views a target names, topmost window first: "#id", or a text (exact, else contained),
+     * The views a target names, topmost window first: "#id", or a text (exact, else contained; a tab's title first),
      * with an optional "[N]" to take the N-th.
      */
     View find(String target) {
@@ -189,7 +189,9 @@ class Screen {
             if (target.equals(idName(view.getId()))) exact.add(view);
         } else {
             String text = text(view);
-            if (text != null && text.equals(target)) exact.add(view);
+            boolean tab = view instanceof BaseTabStrip && tabs((BaseTabStrip) view).contains(target);
+            if (tab) exact.add(0, view);
+            else if (text != null && text.equals(target)) exact.add(view);
             else if (text != null && text.contains(target)) partial.add(view);
         }
         if (view instanceof ViewGroup) {
