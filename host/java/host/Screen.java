@@ -254,6 +254,7 @@ class Screen {
                 && !(v.getParent() instanceof AdapterView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
+        if (v == null) v = tappableInside(view);
         if (v == null) return "(nothing there takes taps)";
         if (!v.isEnabled()) return "(disabled: nothing happens)";
         if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
@@ -264,6 +265,29 @@ class Screen {
             v.performClick();
         }
         return null;
+    }
+
+    /** What a finger on the view's middle reaches inside it (a banner's page), else null. */
+    private static View tappableInside(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return tappableAt(view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    private static View tappableAt(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() != View.VISIBLE || x < at[0] || x >= at[0] + child.getWidth()
+                        || y < at[1] || y >= at[1] + child.getHeight()) continue;
+                View inside = tappableAt(child, x, y);
+                if (inside != null) return inside;
+            }
+        }
+        return view.isClickable() || view.hasOnClickListeners() ? view : null;
     }
 
     /** A finger stroke across the view, from its top left quarter to its bottom right quarter. */
