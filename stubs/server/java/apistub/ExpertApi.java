@@ -190,6 +190,8 @@ public class ExpertApi implements ApiModule {
                 JsonObject member = call.state.find(EXPERTS, "doctorid", id.getAsString());
                 if (member != null) experts.add(member.deepCopy());
             }
+            // the first member carries the team's price: the create screen shows it for an MDT order
+            if (experts.size() > 0) experts.get(0).getAsJsonObject().addProperty("expertPrice", price(expert, type));
             order.remove("expertid");
         } else {
             experts.add(expert.deepCopy());
