@@ -39,6 +39,19 @@ class ActivityStack {
     /** Every activity that was ever on the stack (their windows are not dialogs). */
     final List<Activity> seen = new ArrayList<>();
 
+    /** The last request for a result that left the app (a picker, the camera), until `pick` answers it. */
+    Asked device;
+
+    static final class Asked {
+        final Activity activity;
+        final Intent intent;
+
+        Asked(Activity activity, Intent intent) {
+            this.activity = activity;
+            this.intent = intent;
+        }
+    }
+
     Activity top() {
         return entries.isEmpty() ? null : entries.get(entries.size() - 1).activity;
     }
@@ -81,6 +94,7 @@ class ActivityStack {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("(outside the app: " + intent + ")");
+                if (requestCode >= 0 && top() != null) device = new ActivityStack.Asked(top(), intent);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);

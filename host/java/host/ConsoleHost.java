@@ -18,7 +18,10 @@ import app.galmenix.com.hhsdk.net.RequestQueueHolder;
 
 import apistub.ApiServer;
 
+import com.picker.ImagePicker;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import io.github.memfis19.annca.Annca;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -80,7 +83,9 @@ public class ConsoleHost {
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
-            "  draw TARGET       a finger stroke across the view TARGET (a signature pad)",
+            "  draw TARGET       a finger stroke across the middle of the view TARGET (a signature pad, a ROI)",
+            "  pick FILE...      the open picker or camera hands back these files",
+            "  allow             the permission dialog: allow what the app asked for",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
@@ -146,6 +151,7 @@ public class ConsoleHost {
     }
 
     private final ActivityStack stack = new ActivityStack();
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private final Screen screen = new Screen(stack);
     private final Set<Request<?>> inFlight = Collections.synchronizedSet(new HashSet<>());
     private int toastsSeen;
@@ -274,6 +280,23 @@ public class ConsoleHost {
                 View pad = screen.find(line.substring(verb.length()).trim());
                 return pad == null ? "(nothing on the screen matches " + target + ")" : Screen.draw(pad);
             }
+            case "pick": {
+                // the gallery or camera (a device) hands back the files the user chose
+                if (stack.device == null || PERMISSIONS.equals(stack.device.intent.getAction())) return "(no picker or camera is open)";
+                String[] paths = line.substring(verb.length()).trim().split("\\s+");
+                Intent asked = stack.device.intent;
+                shadowOf(stack.device.activity).receiveResult(asked, Activity.RESULT_OK,
+                        Intent.ACTION_GET_CONTENT.equals(asked.getAction()) ? ImagePicker.result(paths) : Annca.result(false, paths));
+                stack.device = null;
+                return null;
+            }
+            case "allow":
+                // the system's permission dialog: the user allows what the app asked for
+                if (stack.device == null || !PERMISSIONS.equals(stack.device.intent.getAction())) return "(no permission is asked)";
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                        stack.device.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+                stack.device = null;
+                return null;
             case "scan":
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "peer":

@@ -273,7 +273,7 @@ class Screen {
         long at = android.os.SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
-            float f = 0.25f + i / 6f;
+            float f = 0.4f + i / 15f;
             MotionEvent event = MotionEvent.obtain(at, at + 20 * i, actions[i], w * f, h * f, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
