@@ -79,5 +79,6 @@ public class WithdrawTest {
         assertTrue(success.isFinishing());
         shadowOf(confirm).receiveResult(next, shadowOf(success).getResultCode(), null);
         assertTrue(confirm.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
     }
 }
