@@ -105,6 +105,13 @@ public class PayApi implements ApiModule {
         double price = order.has("price") ? order.get("price").getAsDouble() : 0;
         double due = Math.max(0, Math.round((price - discount) * 100) / 100.0);
         order.addProperty("needPayMoney", due);
+        String fee = String.format(java.util.Locale.ROOT, "%.2f", due);
+        // an unchanged check keeps its trade: the app keeps the pay ways (pay_no) it was given for it
+        JsonObject kept = call.state.find("pay_trades", "orderId", order.get("orderid").getAsString());
+        if (kept != null && kept.get("total_fee").getAsString().equals(fee) && order.has("payParamte")
+                && String.valueOf(couponId).equals(kept.has("couponId") ? kept.get("couponId").getAsString() : "null")) {
+            return reply(order);
+        }
         call.state.table("pay_trades").removeIf(t -> t.get("orderId").getAsString().equals(order.get("orderid").getAsString()));
         if (due == 0) {
             order.addProperty("ispay", 1);
@@ -113,7 +120,6 @@ public class PayApi implements ApiModule {
             if (couponId != null) useCoupon(call.state, couponId);
             return reply(order);
         }
-        String fee = String.format(java.util.Locale.ROOT, "%.2f", due);
         JsonObject trade = new JsonObject();
         trade.addProperty("trade_no", "T" + call.state.newId());
         trade.add("orderId", order.get("orderid"));
