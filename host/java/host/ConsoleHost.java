@@ -77,7 +77,7 @@ public class ConsoleHost {
             "commands:",
             "  show              the screen: activity, its windows (dialogs, pop-ups) and their visible views",
             "  tap TARGET        tap a view: #id, or a text (exact, else contained); TARGET[2] takes the 2nd match",
-            "  type TARGET TEXT  type TEXT into the field TARGET (#id, its text or its hint)",
+            "  type TARGET TEXT  type TEXT into the field TARGET (#id, its text or its hint; no TEXT empties it)",
             "  enter TARGET      the keyboard's action key (search, done...) on the field TARGET",
             "  menu TARGET       pick a toolbar menu item (#id or title)",
             "  back              the back key",
@@ -85,7 +85,6 @@ public class ConsoleHost {
             "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
             "  draw TARGET       a finger stroke across the middle of the view TARGET (a signature pad, a ROI)",
             "  pick FILE...      the open picker or camera hands back these files",
-            "  allow             the permission dialog: allow what the app asked for",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
@@ -151,7 +150,6 @@ public class ConsoleHost {
     }
 
     private final ActivityStack stack = new ActivityStack();
-    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private final Screen screen = new Screen(stack);
     private final Set<Request<?>> inFlight = Collections.synchronizedSet(new HashSet<>());
     private int toastsSeen;
@@ -241,7 +239,7 @@ public class ConsoleHost {
             case "t":
                 return target == null ? "tap what?" : touch(line.substring(verb.length()).trim(), null);
             case "type":
-                return words.length < 3 ? "type TARGET TEXT" : touch(target, words[2]);
+                return target == null ? "type TARGET TEXT" : touch(target, words.length < 3 ? "" : words[2]);
             case "enter": {
                 if (target == null) return "enter what?";
                 View field = screen.find(line.substring(verb.length()).trim());
@@ -282,7 +280,7 @@ public class ConsoleHost {
             }
             case "pick": {
                 // the gallery or camera (a device) hands back the files the user chose
-                if (stack.device == null || PERMISSIONS.equals(stack.device.intent.getAction())) return "(no picker or camera is open)";
+                if (stack.device == null) return "(no picker or camera is open)";
                 String[] paths = line.substring(verb.length()).trim().split("\\s+");
                 Intent asked = stack.device.intent;
                 shadowOf(stack.device.activity).receiveResult(asked, Activity.RESULT_OK,
@@ -290,13 +288,6 @@ public class ConsoleHost {
                 stack.device = null;
                 return null;
             }
-            case "allow":
-                // the system's permission dialog: the user allows what the app asked for
-                if (stack.device == null || !PERMISSIONS.equals(stack.device.intent.getAction())) return "(no permission is asked)";
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                        stack.device.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
-                stack.device = null;
-                return null;
             case "scan":
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "peer":
