@@ -74,7 +74,7 @@ public class ConsoleHost {
             "commands:",
             "  show              the screen: activity, its windows (dialogs, pop-ups) and their visible views",
             "  tap TARGET        tap a view: #id, or a text (exact, else contained); TARGET[2] takes the 2nd match",
-            "  type TARGET TEXT  type TEXT into the field TARGET (#id, its text or its hint)",
+            "  type TARGET TEXT  type TEXT into the field TARGET (#id, its text or its hint); no TEXT empties it",
             "  enter TARGET      the keyboard's action key (search, done...) on the field TARGET",
             "  menu TARGET       pick a toolbar menu item (#id or title)",
             "  back              the back key",
@@ -235,7 +235,7 @@ public class ConsoleHost {
             case "t":
                 return target == null ? "tap what?" : touch(line.substring(verb.length()).trim(), null);
             case "type":
-                return words.length < 3 ? "type TARGET TEXT" : touch(target, words[2]);
+                return target == null ? "type TARGET TEXT" : touch(target, words.length < 3 ? "" : words[2]);
             case "enter": {
                 if (target == null) return "enter what?";
                 View field = screen.find(line.substring(verb.length()).trim());
