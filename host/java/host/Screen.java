@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import am.widget.basetabstrip.BaseTabStrip;
+import am.widget.gradienttabstrip.GradientTabStrip;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -135,6 +136,7 @@ class Screen {
             worth |= text != null && text.length() > 0 || view instanceof EditText;
         } else if (view instanceof BaseTabStrip) {
             line.append(" tabs=\"").append(text(view)).append('"');
+            if (view instanceof GradientTabStrip) line.append(tagged((GradientTabStrip) view));
             worth = true;
         } else if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(clip(view.getContentDescription())).append('"');
@@ -208,6 +210,15 @@ class Screen {
             if (textView.getHint() != null) return textView.getHint().toString();
         }
         return view.getContentDescription() == null ? null : view.getContentDescription().toString();
+    }
+
+    /** The tabs that draw a red tag (a dot, or its text), as a phone shows them. */
+    private static String tagged(GradientTabStrip strip) {
+        GradientTabStrip.GradientTabAdapter adapter = ReflectionHelpers.getField(strip, "adapter");
+        List<String> titles = tabs(strip);
+        List<String> on = new ArrayList<>();
+        for (int i = 0; adapter != null && i < titles.size(); i++) if (adapter.isTagEnable(i)) on.add(titles.get(i));
+        return on.isEmpty() ? "" : " tagged=\"" + String.join(" | ", on) + "\"";
     }
 
     /** A tab strip's tab titles (it draws them: they are no views). */
