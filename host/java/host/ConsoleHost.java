@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,6 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import pacs.app.galmenix.com.avchat.trtc.tim.TCommand;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -279,12 +281,13 @@ public class ConsoleHost {
                 return pad == null ? "(nothing on the screen matches " + target + ")" : Screen.draw(pad);
             }
             case "pick": {
-                // the gallery or camera (a device) hands back the files the user chose
+                // the gallery or camera (a device) hands back the files the user chose (a system gallery: the first as data)
                 if (stack.device == null) return "(no picker or camera is open)";
                 String[] paths = line.substring(verb.length()).trim().split("\\s+");
                 Intent asked = stack.device.intent;
                 shadowOf(stack.device.activity).receiveResult(asked, Activity.RESULT_OK,
-                        Intent.ACTION_GET_CONTENT.equals(asked.getAction()) ? ImagePicker.result(paths) : Annca.result(false, paths));
+                        Intent.ACTION_GET_CONTENT.equals(asked.getAction())
+                                ? ImagePicker.result(paths).setData(Uri.fromFile(new File(paths[0]))) : Annca.result(false, paths));
                 stack.device = null;
                 return null;
             }
