@@ -38,6 +38,11 @@ class ActivityStack {
     private final List<Entry> entries = new ArrayList<>();
     /** Every activity that was ever on the stack (their windows are not dialogs). */
     final List<Activity> seen = new ArrayList<>();
+    /** The last request for a result that went outside the app (a picker, the camera), and its asker. */
+    Intent outsideRequest;
+    Activity outsideCaller;
+    /** The permissions the app last asked the user for (the system's dialog). */
+    String[] askedPermissions;
 
     Activity top() {
         return entries.isEmpty() ? null : entries.get(entries.size() - 1).activity;
@@ -81,6 +86,14 @@ class ActivityStack {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("(outside the app: " + intent + ")");
+                if (intent.hasExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) {
+                    askedPermissions = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                }
+                if (requestCode >= 0 && (Intent.ACTION_GET_CONTENT.equals(intent.getAction())
+                        || String.valueOf(intent.getAction()).startsWith("android.media.action."))) {
+                    outsideRequest = intent;
+                    outsideCaller = top();
+                }
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);

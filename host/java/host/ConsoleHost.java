@@ -81,6 +81,8 @@ public class ConsoleHost {
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
             "  draw TARGET       a finger stroke across the view TARGET (a signature pad)",
+            "  allow             the user allows the permissions the app last asked for",
+            "  pick FILE...      the gallery or camera the app asked for answers with these files",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
@@ -278,11 +280,28 @@ public class ConsoleHost {
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "peer":
                 return target == null ? "peer what?" : peer(target, words.length > 2 ? words[2] : "");
+            case "allow":
+                if (stack.askedPermissions == null) return "(no permission was asked for)";
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(stack.askedPermissions);
+                return null;
+            case "pick":
+                return pick(line.trim().split("\\s+"));
             case "help":
                 return HELP;
             default:
                 return "(unknown command: help lists them)";
         }
+    }
+
+    /** Answers the app's last picker or camera request with the files (the device stand-ins' results). */
+    private String pick(String[] words) {
+        if (stack.outsideCaller == null) return "(no picker or camera was asked for)";
+        String[] paths = java.util.Arrays.copyOfRange(words, 1, words.length);
+        Intent result = Intent.ACTION_GET_CONTENT.equals(stack.outsideRequest.getAction())
+                ? com.picker.ImagePicker.result(paths) : io.github.memfis19.annca.Annca.result(false, paths);
+        shadowOf(stack.outsideCaller).receiveResult(stack.outsideRequest, android.app.Activity.RESULT_OK, result);
+        stack.outsideCaller = null;
+        return null;
     }
 
     /** Hands the capture stand-in (the scanner device) of the top activity a decoded text. */
