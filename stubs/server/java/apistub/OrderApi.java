@@ -433,6 +433,7 @@ public class OrderApi implements ApiModule {
             JsonObject patient = object(order, "patient");
             if (patient == null) order.add("patient", patient = new JsonObject());
             patient.addProperty("patientdirs", call.require("patientDirs"));
+            patient.addProperty("patientimage", call.require("patientDirs"));
         }
         if (status == D_SUPP) order.addProperty("state", ACCEPTED);
         return null;
