@@ -140,7 +140,7 @@ public class CreateApi implements ApiModule {
     /**
      * Stores the form (the whole model the app sends, but for the fields the server keeps): state -1
      * keeps a draft, state 0 submits it, with every required component answered. An order is
-     * changed only while nothing was paid and no expert took it up. A patient named only by a
+     * changed, paid or not, only while no expert took it up. A patient named only by a
      * record number is looked up.
      */
     private Object updateOrder(Call call) {
@@ -149,8 +149,7 @@ public class CreateApi implements ApiModule {
         JsonObject order = myOrder(call, OrderApi.text(model, "orderid"));
         int now = OrderApi.state(order);
         int wanted = model.has("state") ? model.get("state").getAsInt() : OrderApi.SUBMIT;
-        boolean editable = now == OrderApi.DRAFT || now == OrderApi.ADDSUPPLEMENT
-                || now == OrderApi.SUBMIT && OrderApi.number(order, "payMoney") <= 0;
+        boolean editable = now == OrderApi.DRAFT || now == OrderApi.ADDSUPPLEMENT || now == OrderApi.SUBMIT;
         if (!editable) throw new ApiError(400, "会诊已受理，不能修改");
         if (wanted == OrderApi.DRAFT && now != OrderApi.DRAFT && now != OrderApi.SUBMIT) {
             throw new ApiError(400, "会诊已提交，不能存为草稿");
