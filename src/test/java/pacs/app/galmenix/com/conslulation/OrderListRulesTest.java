@@ -66,7 +66,7 @@ public class OrderListRulesTest {
         login("13800000001");
         HHConsulationListModel asked = taskList();
         // newest first; the draft and the open orders this doctor asked for; closed ones are history
-        assertEquals("[015, 012, 005, 006, 007, 002, 001, 003, 008, 004]", ids(asked.requestOrderList).toString());
+        assertEquals("[015, 012, 016, 005, 006, 007, 002, 001, 003, 008, 004]", ids(asked.requestOrderList).toString());
         assertTrue(asked.responseOrderList.isEmpty());
         assertTrue(asked.deptOrderList.isEmpty());
         assertEquals(1, asked.bingliOrderList);
@@ -74,7 +74,7 @@ public class OrderListRulesTest {
         login("13800000002");
         HHConsulationListModel expert = taskList();
         assertTrue(expert.requestOrderList.isEmpty());
-        assertEquals("[015, 005, 006, 007, 002, 001, 003, 008, 004]", ids(expert.responseOrderList).toString());
+        assertEquals("[015, 016, 005, 006, 007, 002, 001, 003, 008, 004]", ids(expert.responseOrderList).toString());
         // a department order reaches the whole department it was asked of
         assertEquals("[009]", ids(expert.deptOrderList).toString());
     }
@@ -89,8 +89,8 @@ public class OrderListRulesTest {
         List<String> headers = new ArrayList<>();
         for (HHConsListSectionModel row : rows) if (row.isHeader) headers.add(row.header);
         assertEquals("[" + HHGroup.response.getGroupTitle() + ", " + HHGroup.dept.getGroupTitle() + "]", headers.toString());
-        assertEquals(9 + 2 + 1, rows.size());
-        ConsulationListConverter video = rows.get(3).t;
+        assertEquals(10 + 2 + 1, rows.size());
+        ConsulationListConverter video = rows.get(4).t;
         assertEquals("赵强", video.patientName);
         assertEquals("待回复", video.statusTips);
         // the expert sees the asking doctor and hospital
@@ -102,7 +102,7 @@ public class OrderListRulesTest {
         assertTrue(draft.isDraft());
         assertEquals("还未选择专家", draft.doctorInfo);
         // an unpaid submitted order waits for payment whatever the server says
-        ConsulationListConverter unpaid = rows.get(6).t;
+        ConsulationListConverter unpaid = rows.get(7).t;
         assertEquals("李雷", unpaid.patientName);
         assertEquals("待付款", unpaid.statusTips);
         assertEquals("陈静   西湖医院", unpaid.doctorInfo);
