@@ -100,7 +100,7 @@ public class HelperPickersTest {
 
     /** What the create form hears from the upload list. */
     public static class FormSide {
-        final List<HHCreateEventData> heard = new ArrayList<>();
+        public final List<HHCreateEventData> heard = new ArrayList<>();
 
         @Subscribe
         public void handleEvent(HHCreateEventData event) {

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +40,7 @@ import java.util.List;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.create.CreateFormTest;
-import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventData;
+import pacs.app.galmenix.com.conslulation.create.HelperPickersTest;
 import pacs.app.galmenix.com.conslulation.mdt.HHDiscussAct;
 import pacs.app.galmenix.com.conslulation.meter.BridgeWebClient;
 import pacs.app.galmenix.com.conslulation.meter.HHEditMeterAct;
@@ -153,16 +152,6 @@ public class OrderSubScreensTest {
         assertTrue(thread, thread.contains("术后恢复良好"));
     }
 
-    /** What the create form hears of a meter page. */
-    public static class FormSide {
-        final List<HHCreateEventData> heard = new ArrayList<>();
-
-        @Subscribe
-        public void handleEvent(HHCreateEventData event) {
-            heard.add(event);
-        }
-    }
-
     @Test
     public void aMeterPageSavesBackToTheFormAndTheBrowserHasATabPerMeter() {
         String url = api.server.baseUrl() + "/files/meter_consent.html";
@@ -170,7 +159,7 @@ public class OrderSubScreensTest {
                 HHEditMeterAct.class).putExtra("url", url).putExtra("content", "{}")).setup().get();
         WebView page = edit.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url + "?"));
-        FormSide form = new FormSide();
+        HelperPickersTest.FormSide form = new HelperPickersTest.FormSide();
         EventBus.getDefault().register(form);
         try {
             // the page's button: HHBridge.send('saveCallback', '同意', null)
