@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,10 +35,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.application.HHApplication;
+import pacs.app.galmenix.com.dicom.AppStart;
 
 /**
  * Job V2, with the app's own start (HHApplication registers the incoming-call observer): a NIM
@@ -61,7 +61,8 @@ public class NimCallTest {
         assertTrue(login.await().reason, login.success);
 
         AVChatData call = NimCallPeer.deliverIncomingCall("10086", "20240601005");
-        Intent screen = until(() -> shadowOf(app).peekNextStartedActivity() != null, () -> shadowOf(app).getNextStartedActivity());
+        AppStart.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(HHAvChatAct.class.getName(), screen.getComponent().getClassName());
         HHAvChatAct act = Robolectric.buildActivity(HHAvChatAct.class, screen).setup().get();
         assertEquals(View.VISIBLE, act.mIncoming.getVisibility());
@@ -74,16 +75,16 @@ public class NimCallTest {
         assertTrue(NimCallPeer.isCallOpen(second.getChatId()));
 
         act.findViewById(R.id.accept).performClick();
-        until(() -> act.mChating.getVisibility() == View.VISIBLE, () -> null);
+        AppStart.until(() -> act.mChating.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, act.mIncoming.getVisibility());
         pause(Duration.ofMillis(2500));
         assertFalse(act.mTimeLabel.getText().toString().isEmpty());
-        until(() -> !api.server.state.table("video_heartbeats").isEmpty(), () -> null);
+        AppStart.until(() -> !api.server.state.table("video_heartbeats").isEmpty());
 
         act.findViewById(R.id.hand_up).performClick();
-        until(act::isFinishing, () -> null);
+        AppStart.until(act::isFinishing);
         assertFalse(NimCallPeer.isCallOpen(call.getChatId()));
-        until(() -> api.server.state.table("video_records").size() == 2, () -> null);
+        AppStart.until(() -> api.server.state.table("video_records").size() == 2);
         List<String> actions = new ArrayList<>();
         for (JsonObject record : api.server.state.table("video_records")) {
             assertEquals("20240601005", record.get("orderId").getAsString());
@@ -95,22 +96,9 @@ public class NimCallTest {
         assertFalse(CallLock.Companion.isLock());
     }
 
-    /** Runs the main looper with the clock (the call timer ticks in real time) until the condition holds. */
-    private static <T> T until(BooleanSupplier condition, java.util.function.Supplier<T> then) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) pause(Duration.ofMillis(50));
-        assertTrue("timed out", condition.getAsBoolean());
-        T result = then.get();
-        return result;
-    }
-
+    /** Lets the clock run (the call timer ticks in real time). */
     private static void pause(Duration duration) {
-        for (long left = duration.toMillis(); left > 0; left -= 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        long end = SystemClock.uptimeMillis() + duration.toMillis();
+        AppStart.until(() -> SystemClock.uptimeMillis() >= end);
     }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 import pacs.app.galmenix.com.conslulation.event.HHCEvent;
 import pacs.app.galmenix.com.conslulation.event.HHCEventType;
 import pacs.app.galmenix.com.message.HHApplicationMessage;
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * Job V1: NIM login with the account's video token, logout, and NIM custom notifications turned
@@ -73,7 +74,7 @@ public class NimLoginNotificationTest {
         NimLoginManager.getInstance().login();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("50001", NimPeer.loggedInAccount());
-        for (int i = 0; i < 100 && NimLoginManager.getInstance().getCacheInfo() == null; i++) pause();
+        UserScreens.until(() -> NimLoginManager.getInstance().getCacheInfo() != null, 0, 2000);
         assertEquals("50001", NimLoginManager.getInstance().getAccount());
 
         HHApplicationMessage.start();
@@ -90,13 +91,5 @@ public class NimLoginNotificationTest {
 
         NimLoginManager.getInstance().loginOut();
         assertNull(NimPeer.loggedInAccount());
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 }

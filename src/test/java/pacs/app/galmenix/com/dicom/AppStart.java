@@ -1,10 +1,8 @@
 package pacs.app.galmenix.com.dicom;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.galmenix.com.hhsdk.SdkBootstrap;
 import app.galmenix.com.hhsdk.account.AccountManager;
@@ -19,11 +17,11 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import host.Device;
 import pacs.app.galmenix.com.media.image.ImageConfig;
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * For area D's screen tests: what the app's start does for these screens (HHApplication does not
@@ -50,14 +48,6 @@ public final class AppStart {
 
     /** Runs the main looper, 50 ms of clock at a time, until the condition holds (about 15 s at most). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        UserScreens.until(condition, 50, 15000);
     }
 }

@@ -3,10 +3,8 @@ package pacs.app.galmenix.com.media;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.galmenix.com.hhsdk.SdkBootstrap;
 
@@ -28,6 +26,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * The media upload queue (job D6): files go to the stand-in one at a time, each reported with
@@ -76,10 +76,7 @@ public class MediaUploaderTest {
 
         uploader.upload(new ArrayList<>(Arrays.asList(first.getPath(), empty.getPath())));
         uploader.addFilePath(last.getPath());
-        for (int i = 0; i < 500 && events.size() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        UserScreens.until(() -> events.size() >= 3, 0, 10000);
 
         assertEquals(Arrays.asList("ok first.jpg", "fail empty.jpg", "ok last.amr"), events);
         assertTrue(uploader.getErrorList().contains(empty.getPath()));

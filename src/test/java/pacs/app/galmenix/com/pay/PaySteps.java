@@ -19,8 +19,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * Steps the area P tests share: what the app starts (the image loader), logging in, an order of
@@ -57,16 +58,8 @@ public final class PaySteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (about 15 s at most). */
+    /** Runs the main looper, 20 ms of clock at a time, until the condition holds (about 15 s at most). */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        UserScreens.until(condition, 20, 15000);
     }
 }

@@ -22,13 +22,23 @@ public final class UserScreens {
     private UserScreens() {
     }
 
-    /** Runs the main looper, 20 ms of clock at a time, until the condition holds (the stand-in answering meanwhile). */
+    /** Runs the main looper, 20 ms of clock at a time, until the condition holds (about 10 s at most). */
     public static void until(BooleanSupplier condition) {
+        until(condition, 20, 10000);
+    }
+
+    /**
+     * The tests' one wait: runs the main looper until the condition holds, the stand-in answering
+     * meanwhile; each round moves the clock by step ms (0: not at all) and sleeps as long (20 ms at
+     * least), for about max ms.
+     */
+    public static void until(BooleanSupplier condition, int step, int max) {
+        int pause = Math.max(step, 20);
         boolean done = false;
-        for (int i = 0; i < 500 && !(done = condition.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int waited = 0; waited < max && !(done = condition.getAsBoolean()); waited += pause) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
             try {
-                Thread.sleep(20);
+                Thread.sleep(pause);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

@@ -45,6 +45,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.create.quick.HHQuickCreateAct;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 import pacs.app.galmenix.com.pay.HHPayAct;
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * Job C5 through HHCreateAct against the API stand-in: a new order (the expert check made it) gets
@@ -73,16 +74,9 @@ public class CreateFormTest {
                 + " orderService:{deptId:21, expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
     }
 
+    /** Runs the main looper, the clock standing, until done (about 10 s at most). */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        UserScreens.until(done, 0, 10000);
     }
 
     private ActivityController<? extends HHCreateAct> controller;

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Looper;
 
 import app.galmenix.com.hhsdk.SdkBootstrap;
 
@@ -26,6 +24,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * Image compression before upload (job D6): a batch is compressed file by file into the cache; a
@@ -100,10 +100,7 @@ public class ImageCompressorTest {
                 error = msg;
             }
         });
-        for (int i = 0; i < 1500 && result == null && error == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        UserScreens.until(() -> result != null || error != null, 0, 30000);
     }
 
     /** A photo of noise, so that it does not compress to nothing. */

@@ -34,6 +34,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.media.voice.cache.AudioCache;
 import pacs.app.galmenix.com.media.voice.widget.HHVoiceView;
 import pacs.app.galmenix.com.media.voice.widget.VoiceRecordPopup;
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * Voice notes (job D7): a recording ticks every half second and ends with the beep; it plays back
@@ -152,11 +153,7 @@ public class VoiceTest {
     }
 
     /** Lets the clock and the looper run until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+    private static void await(BooleanSupplier condition) {
+        UserScreens.until(condition);
     }
 }
