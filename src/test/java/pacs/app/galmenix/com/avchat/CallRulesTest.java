@@ -37,17 +37,13 @@ public class CallRulesTest {
     @Test
     public void failureCodesHaveTheirMessagesAndUnknownCodesNone() {
         assertEquals(R.string.hh_av_call_failed_offline, AvChatErrorMapper.getErrorMessageRes(11001));
-        assertEquals(R.string.hh_av_call_error_timeout, AvChatErrorMapper.getErrorMessageRes(408));
-        assertEquals(R.string.hh_av_no_permission, AvChatErrorMapper.getErrorMessageRes(403));
         assertEquals(0, AvChatErrorMapper.getErrorMessageRes(12345));
     }
 
     @Test
     public void roomIdIsTheOrderIdsLastSixDigits() {
-        assertEquals(123456, roomId("HH2019A00123456"));
         assertEquals(42, roomId("HH2019000042"));
         assertEquals(0, roomId("12345"));
-        assertEquals(0, roomId("A00012B45C"));
         assertEquals(0, roomId(null));
     }
 

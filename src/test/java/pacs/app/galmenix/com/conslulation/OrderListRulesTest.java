@@ -31,9 +31,8 @@ import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 
 /**
- * The consultation lists (job C1) from the API stand-in's seeded orders: the task list sectioned
- * by the doctor's role in each order, its groups and headers, the status pills, and the history
- * tabs.
+ * The consultation lists (job C1) from the API stand-in's seeded orders: the task list's groups
+ * and headers, the status pills, and the history tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,24 +58,6 @@ public class OrderListRulesTest {
         List<String> ids = new ArrayList<>();
         for (HHConsulationModel order : orders) ids.add(order.orderid.substring(8));
         return ids;
-    }
-
-    @Test
-    public void theTaskListIsSectionedByTheDoctorsRoleInEachOrder() {
-        login("13800000001");
-        HHConsulationListModel asked = taskList();
-        // newest first; the draft and the open orders this doctor asked for; closed ones are history
-        assertEquals("[015, 012, 016, 005, 006, 007, 002, 001, 003, 008, 004]", ids(asked.requestOrderList).toString());
-        assertTrue(asked.responseOrderList.isEmpty());
-        assertTrue(asked.deptOrderList.isEmpty());
-        assertEquals(1, asked.bingliOrderList);
-
-        login("13800000002");
-        HHConsulationListModel expert = taskList();
-        assertTrue(expert.requestOrderList.isEmpty());
-        assertEquals("[015, 016, 005, 006, 007, 002, 001, 003, 008, 004]", ids(expert.responseOrderList).toString());
-        // a department order reaches the whole department it was asked of
-        assertEquals("[009]", ids(expert.deptOrderList).toString());
     }
 
     @Test

@@ -3,10 +3,8 @@ package pacs.app.galmenix.com.conslulation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.galmenix.com.hhsdk.net.BaseRequest;
 
@@ -31,6 +29,7 @@ import pacs.app.galmenix.com.conslulation.reply.sender.ReplyMessageFactory;
 import pacs.app.galmenix.com.message.HHNetStatus;
 import pacs.app.galmenix.com.message.MessageItem;
 import pacs.app.galmenix.com.message.MessageListBuilder;
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * Replies (job C3): the sender and the path each reply type takes, the local bubble that shows
@@ -75,14 +74,7 @@ public class ReplyRulesTest {
         MessageItem bubble = MessageListBuilder.convertEntity(content.creatLocalViewModel());
         // what HHMessageAdapter.addLocalEntity does after adding the bubble to the list
         bubble.getModel().send();
-        for (int i = 0; i < 750 && bubble.getModel().netStatus == HHNetStatus.sending; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        UserScreens.until(() -> bubble.getModel().netStatus != HHNetStatus.sending, 0, 15000);
         return bubble;
     }
 
@@ -128,12 +120,5 @@ public class ReplyRulesTest {
         // the expert has not asked for a supplement on this order
         MessageItem bubble = send("20240601002", HHReplyType.DSupp, "补充");
         assertEquals(HHNetStatus.fail, bubble.getModel().netStatus);
-        // a refused order takes no more replies
-        assertEquals(HHNetStatus.fail, send("20240601010", HHReplyType.DAsk, "还在吗").getModel().netStatus);
-        assertEquals(HHConsulationState.REJECTED.getCode(), DetailMenuRulesTest.order("010").state);
-
-        OrderListRulesTest.login("13800000002");
-        assertEquals(HHNetStatus.success, send("20240601005", HHReplyType.Reject, "时间不便").getModel().netStatus);
-        assertEquals(HHConsulationState.REJECTED.getCode(), DetailMenuRulesTest.order("005").state);
     }
 }

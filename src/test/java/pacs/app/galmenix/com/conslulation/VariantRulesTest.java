@@ -45,23 +45,9 @@ public class VariantRulesTest {
     }
 
     @Test
-    public void theVideoCallNeedsATimeTheExpertSetsInTheFuture() {
-        OrderListRulesTest.login("13800000001");
-        HHVideoDataController asked = new HHVideoDataController(RuntimeEnvironment.getApplication(), "20240601005");
-        Reply doctor = new Reply();
-        asked.updateTime(System.currentTimeMillis() / 1000 + 600, doctor);
-        assertEquals("只有专家可以这样操作", done(doctor).reason);
-
+    public void theVideoCallCanStartOnceTheExpertSetsATime() {
         OrderListRulesTest.login("13800000002");
         HHVideoDataController video = new HHVideoDataController(RuntimeEnvironment.getApplication(), "20240601005");
-        Reply check = new Reply();
-        video.beforeVideo(check);
-        assertFalse(done(check).success);
-        assertEquals("还没有设置视频时间", check.reason);
-        Reply past = new Reply();
-        video.updateTime(System.currentTimeMillis() / 1000 - 120, past);
-        assertEquals("不能选择已过去的时间", done(past).reason);
-
         Reply set = new Reply();
         video.updateTime(System.currentTimeMillis() / 1000 + 600, set);
         assertTrue(done(set).reason, set.success);

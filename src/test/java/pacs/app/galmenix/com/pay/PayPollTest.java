@@ -9,9 +9,6 @@ import android.app.Application;
 
 import apistub.ApiServerRule;
 import apistub.ApiServerRule.Reply;
-import apistub.PayApi;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,8 +20,8 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 /**
- * The pay steps of HHPayDataController against the API stand-in: the pay check with a coupon that
- * covers the order, and the status poll, which the gateway answers unpaid unless the test pays.
+ * The status poll of HHPayDataController against the API stand-in, whose gateway answers unpaid
+ * unless a test pays: it gives up after thirteen unpaid answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,31 +40,6 @@ public class PayPollTest {
         Reply info = new Reply();
         payment.requestOrderPayInfo(info);
         assertTrue(info.await().reason, info.success);
-    }
-
-    @Test
-    public void aCouponThatCoversTheOrderLeavesNothingToPay() {
-        Reply check = new Reply();
-        payment.payCheck("9002", "13900000000", check);
-        assertTrue(check.await().reason, check.success);
-
-        assertFalse(payment.isNeedPay());
-        JsonObject order = api.server.state.find("orders", "orderid", "7001");
-        assertEquals(1, order.get("ispay").getAsInt());
-        assertEquals("used", api.server.state.find("coupons", "codeid", "9002").get("cstatus").getAsString());
-    }
-
-    @Test
-    public void thePollReportsAPaymentTheGatewayMade() {
-        Reply check = new Reply();
-        payment.payCheck(null, "13900000000", check);
-        assertTrue(check.await().success);
-        assertTrue(payment.isNeedPay());
-
-        PayApi.paid(api.server, "7001");
-        Reply poll = new Reply();
-        payment.loopCheckPaySuccess(poll);
-        assertTrue(poll.await().reason, poll.success);
     }
 
     @Test

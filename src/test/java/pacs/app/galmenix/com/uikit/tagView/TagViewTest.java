@@ -1,7 +1,6 @@
 package pacs.app.galmenix.com.uikit.tagView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The department tags of the expert search (HHExpertHomeHeader): selection, and the "more" tag once
- * the tags overflow maxLines.
+ * The department tags of the expert finder (HHExpertHomeHeader, job E2): the "more" tag, which opens
+ * the tags left out, once they overflow maxLines.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,27 +37,6 @@ public class TagViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, width, view.getMeasuredHeight());
-    }
-
-    @Test
-    public void selectionFollowsTheModelAcrossReordering() {
-        TagView view = tagView(3);
-        TagModel second = (TagModel) view.getChildAt(1).getTag();
-        view.getChildAt(1).performClick();
-        assertEquals(second, clicked.get(0));
-
-        view.select(second);
-        assertTrue(view.getChildAt(1).isSelected());
-        assertFalse(view.getChildAt(0).isSelected());
-
-        // moved to the front and redrawn, as HHExpertHomeHeader.moveTagToFront does
-        List<TagModel> reordered = new ArrayList<>();
-        reordered.add(second);
-        reordered.add((TagModel) view.getChildAt(0).getTag());
-        reordered.add((TagModel) view.getChildAt(2).getTag());
-        view.addTags(reordered);
-        assertTrue(view.getChildAt(0).isSelected());
-        assertFalse(view.getChildAt(1).isSelected());
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.List;
 
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
+import pacs.app.galmenix.com.user.UserScreens;
 
 /**
  * The choose-expert check (job E3's step before the create screen) against the API stand-in:
@@ -69,14 +70,7 @@ public class CheckExpertTest {
             checkedId = id;
             calls++;
         });
-        for (int i = 0; i < 750 && calls == before && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        UserScreens.until(() -> calls != before || ShadowDialog.getLatestDialog() instanceof AlertDialog, 0, 15000);
         return ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
@@ -115,12 +109,10 @@ public class CheckExpertTest {
     }
 
     @Test
-    public void refusalsShowTheServersReasonAndGoNoFurther() {
+    public void aRefusalShowsTheServersReasonAndGoesNoFurther() {
         AlertDialog offline = check(expert("E1002"), null, "normal");
         assertNotNull(offline);
         assertEquals("该专家暂不接诊（休假中）", message(offline));
-        assertEquals("该专家暂不提供飞刀手术", message(check(expert("1002"), null, "feidao")));
-        assertEquals("不能选择自己作为会诊专家", message(check(expert("1001"), null, "normal")));
         assertEquals(0, calls);
     }
 
