@@ -82,6 +82,13 @@ public class DicomSeriesTest {
         String roi = window.viewModel.imageRenderer.roi(new RectF(47, 70, 53, 76));
         assertTrue(roi, roi.matches("(?s) 平均：(69[2-9]|70[0-8])\\.\\d+  SD：[0-8]\\.\\d+ .*"));
 
+        // the second window (多窗口) is a copy of the first: it previews and loads its slice the same way
+        DicomViewModel2 second = window.cloneSelf();
+        assertTrue(second.viewModel.imagePath.get(), second.viewModel.imagePath.get().endsWith(
+                "/service/querydicom?action=thumbnail&path=h1/wangjianguo/&name=AX001.dcm&width=400&center=40"));
+        second.prepareLoadDicomFile();
+        AppStart.until(() -> second.viewModel.dicomFile != null);
+
         assertTrue(call(r -> detail.requestLocalizers(window.localizerFileName, app, r)).success);
         assertEquals(15, detail.mLocalizerDatas.size());
         HHDicomLocalizerModel first = detail.mLocalizerDatas.get(0);

@@ -325,6 +325,8 @@ public class DicomViewModel2 extends BaseObservable {
         model.windowLevel = this.windowLevel;
         model.windowWidth = this.windowWidth;
         model.seriesId = this.seriesId;
+        model.cached = this.cached;
+        model.loadable = this.loadable;
 
         model.sliceSpacing = this.sliceSpacing;
         model.orientation = this.orientation;
