@@ -130,12 +130,13 @@ public class HHImageBrowser extends AppCompatActivity implements ViewPager.OnPag
         }
 
         /**
-         * Video pages load getSmallUrl as their still picture. All other pages load getOrgUrl.
+         * Video pages load getSmallUrl as their still picture. All other pages load getOrgUrl. A
+         * local path (an image just sent, not yet reloaded from the server) is handed on as a file URI.
          */
         public String getImageUrl(int index) {
             HHCaseImageModel imageModel = images.get(index);
             String imageUrl = imageModel.isVideo() ? imageModel.getSmallUrl() : imageModel.getOrgUrl();
-            return imageUrl;
+            return imageUrl.startsWith("/") ? "file://" + imageUrl : imageUrl;
         }
 
         @Override

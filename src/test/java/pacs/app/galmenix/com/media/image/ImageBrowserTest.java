@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import pacs.app.galmenix.com.R;
@@ -40,7 +43,7 @@ import pacs.app.galmenix.com.media.player.HHPlayer;
 
 /**
  * The image and video browser (job D5): pages with their counter, a picture saved to the
- * gallery, a video played in the player.
+ * gallery, a video played in the player, a picture just sent shown from its local path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -100,6 +103,18 @@ public class ImageBrowserTest {
         // playing from the start; the video reaching its end is told to the player's listeners
         assertTrue(PlaybackPeer.reachEnd(video));
         assertEquals(VideoView.STATE_PLAYBACK_COMPLETED, state[0]);
+
+        // an image just sent in a reply: the reply keeps its local path until the order is reloaded
+        File sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sent.jpg");
+        try (FileOutputStream out = new FileOutputStream(sent)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<HHCaseImageModel> justSent = new ArrayList<>();
+        justSent.add(page(sent.getPath()));
+        HHImageBrowser opened = Robolectric.buildActivity(HHImageBrowser.class, new Intent(intent).putExtra("hh_images_browser", justSent)).setup().get();
+        AppStart.until(() -> opened.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, opened.findViewById(R.id.fail_layout).getVisibility());
+        assertEquals(30, ((ImageView) opened.findViewById(R.id.image)).getDrawable().getIntrinsicWidth());
     }
 
     private static HHCaseImageModel page(String url) {
