@@ -56,6 +56,7 @@ public class HHPathologyMapAct extends HHActivity {
     @Override
     protected void initData() {
         super.initData();
+        setTitle(getIntent().getStringExtra("title"));
         HHPDetailModel mData = (HHPDetailModel) getIntent().getSerializableExtra("data");
         try {
             // The detail model is handed to the viewer as URL-encoded JSON, then Base64-encoded

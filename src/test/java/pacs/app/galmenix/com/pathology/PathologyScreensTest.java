@@ -69,6 +69,7 @@ public class PathologyScreensTest {
         AppStart.until(() -> shadowOf(groups).peekNextStartedActivity() != null);
         Intent mapIntent = shadowOf(groups).getNextStartedActivity();
         HHPathologyMapAct map = Robolectric.buildActivity(HHPathologyMapAct.class, mapIntent).setup().get();
+        assertEquals("王建国 HE染色", map.getTitle().toString());
         String url = shadowOf((WebView) map.findViewById(R.id.webView)).getLastLoadedUrl();
         String prefix = "https://viewer.example/pathology/viewer?para=";
         assertTrue(url, url.startsWith(prefix));
