@@ -51,7 +51,6 @@ public class TRTCCloud {
     private final Set<String> remoteUsers = new LinkedHashSet<>();
     private boolean localAudio;
     private boolean frontCamera = true;
-    private int audioRoute;
     private View localView;
     private final Map<String, View> remoteViews = new HashMap<>();
     private BGMNotify bgm;
@@ -110,11 +109,6 @@ public class TRTCCloud {
 
     public void stopLocalAudio() {
         localAudio = false;
-    }
-
-    /** TRTC_AUDIO_ROUTE_SPEAKER: the loudspeaker. */
-    public void setAudioRoute(int route) {
-        audioRoute = route;
     }
 
     public void switchCamera() {

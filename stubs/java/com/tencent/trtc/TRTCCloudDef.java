@@ -4,7 +4,6 @@ package com.tencent.trtc;
 public class TRTCCloudDef {
     public static final int TRTC_VIDEO_QOS_PREFERENCE_SMOOTH = 1;
     public static final int TRTC_VIDEO_RENDER_MODE_FILL = 0;
-    public static final int TRTC_AUDIO_ROUTE_SPEAKER = 0;
 
     public static class TRTCParams {
         public int sdkAppId;

@@ -11,10 +11,9 @@ import app.galmenix.com.hhsdk.model.HHDoctorInfo
 import app.galmenix.com.hhsdk.d.TimeFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.netease.nimlib.sdk.avchat.AVChatManager
 import com.orhanobut.logger.Logger
 import com.tencent.rtmp.ui.TXCloudVideoView
-import com.tencent.trtc.TRTCCloud
-import com.tencent.trtc.TRTCCloudDef
 import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -181,7 +180,7 @@ class TrtcChatAct : HHActivity(), CallListener {
         val view = findViewById<View>(R.id.large_size_preview)
         view.visibility = View.GONE
         // Audio is sent to the loudspeaker once video is off.
-        TRTCCloud.sharedInstance(this).setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER)
+        AVChatManager.getInstance().setSpeaker(true)
         doctorInfo?.let {
             mAudioName.setText(it.name)
             Glide.with(this).load(it.photourl).apply(RequestOptions().centerCrop()).into(mAudioIcon)
