@@ -425,7 +425,7 @@ public class OrderApi implements ApiModule {
         } else {
             requireOpen(order);
         }
-        if (status == D_SUPP && state(order) != ADDSUPPLEMENT) throw new ApiError(400, "专家没有要求补充资料");
+        if (status == D_SUPP && lastExpertAsk(order) != E_SUPP) throw new ApiError(400, "专家没有要求补充资料");
         if (status == D_ASK && state(order) == FINISHED && number(order, "isask") != 1) throw new ApiError(400, "专家已关闭提问");
         JsonObject ask = content(call, addAsk(call.state, order, "orderaskList", me(call), status, 1));
         if ("dicom".equals(call.param("contentType"))) {
@@ -437,6 +437,15 @@ public class OrderApi implements ApiModule {
         }
         if (status == D_SUPP) order.addProperty("state", ACCEPTED);
         return null;
+    }
+
+    /** The status of the experts' last ask in the thread (-1: none); a supplement asked is given until they act again. */
+    private static long lastExpertAsk(JsonObject order) {
+        long status = -1;
+        for (JsonElement ask : array(order, "orderaskList")) {
+            if (number(ask.getAsJsonObject(), "role") == 2) status = number(ask.getAsJsonObject(), "status");
+        }
+        return status;
     }
 
     /**
