@@ -140,8 +140,9 @@ public class CreateApi implements ApiModule {
     /**
      * Stores the form (the whole model the app sends, but for the fields the server keeps): state -1
      * keeps a draft, state 0 submits it, with every required component answered. An order is
-     * changed, paid or not, only while no expert took it up. A patient named only by a
-     * record number is looked up.
+     * changed, paid or not, only while no expert took it up. A record number that names another
+     * patient than the order's (or a patient named only by it) is looked up; submitted with nothing
+     * to pay, the order waits for no payment (as the pay check has it).
      */
     private Object updateOrder(Call call) {
         JsonObject model = call.body;
@@ -155,10 +156,12 @@ public class CreateApi implements ApiModule {
             throw new ApiError(400, "会诊已提交，不能存为草稿");
         }
         if (wanted != OrderApi.DRAFT && wanted != OrderApi.SUBMIT) throw new ApiError(400, "会诊状态错误");
+        JsonObject patient = OrderApi.object(order, "patient");
+        String before = patient == null ? null : OrderApi.text(patient, "patientCode");
         for (String field : model.keySet()) {
             if (!SERVER_FIELDS.contains(field)) order.add(field, model.get(field).deepCopy());
         }
-        lookUpPatient(call, order);
+        lookUpPatient(call, order, before);
         if (wanted == OrderApi.SUBMIT) {
             requireAnswers(order);
             if (now == OrderApi.DRAFT) order.addProperty("createtime", System.currentTimeMillis());
@@ -168,15 +171,17 @@ public class CreateApi implements ApiModule {
             order.addProperty("state", OrderApi.DRAFT);
         }
         if (OrderApi.number(order, "ispay") <= 0 && order.has("price")) {
-            order.addProperty("needPayMoney", order.get("price").getAsDouble() - OrderApi.number(order, "payMoney"));
+            double due = order.get("price").getAsDouble() - OrderApi.number(order, "payMoney");
+            order.addProperty("needPayMoney", due);
+            if (due <= 0 && wanted == OrderApi.SUBMIT) order.addProperty("ispay", 1);
         }
         return OrderApi.forViewer(call, order);
     }
 
-    private static void lookUpPatient(Call call, JsonObject order) {
+    private static void lookUpPatient(Call call, JsonObject order, String before) {
         JsonObject patient = OrderApi.object(order, "patient");
         String code = patient == null ? null : OrderApi.text(patient, "patientCode");
-        if (code == null || code.isEmpty() || OrderApi.text(patient, "patientname") != null) return;
+        if (code == null || code.isEmpty() || code.equals(before) && OrderApi.text(patient, "patientname") != null) return;
         JsonObject known = call.state.find("patients", "patientCode", code);
         if (known == null) throw new ApiError(400, "未找到病历号为" + code + "的患者");
         for (String field : known.keySet()) patient.add(field, known.get(field).deepCopy());
