@@ -12,6 +12,7 @@ import apistub.ApiServerRule.Reply;
 import apistub.PayApi;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,14 +48,17 @@ public class PayPollTest {
 
     @Test
     public void aCouponThatCoversTheOrderLeavesNothingToPay() {
+        // the test's own coupon: the seeded ones cover no order
+        api.server.state.table("coupons").add(new JsonParser().parse("{codeid:'9100', doctorid:'1001', fee:300,"
+                + " displayEndtime:'2099-12-31', cstatus:'unused'}").getAsJsonObject());
         Reply check = new Reply();
-        payment.payCheck("9002", "13900000000", check);
+        payment.payCheck("9100", "13900000000", check);
         assertTrue(check.await().reason, check.success);
 
         assertFalse(payment.isNeedPay());
         JsonObject order = api.server.state.find("orders", "orderid", "7001");
         assertEquals(1, order.get("ispay").getAsInt());
-        assertEquals("used", api.server.state.find("coupons", "codeid", "9002").get("cstatus").getAsString());
+        assertEquals("used", api.server.state.find("coupons", "codeid", "9100").get("cstatus").getAsString());
     }
 
     @Test
