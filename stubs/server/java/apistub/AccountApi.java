@@ -51,6 +51,14 @@ public class AccountApi implements ApiModule {
         server.route(o + "/system/protocol", false, this::protocol);
         server.route(o + "/system/feedback", true, this::feedback);
         server.route(o + "/system/versionUpdate", false, this::versionUpdate);
+        // a run's setting: HH_API_LATEST_VERSION is offered as the latest version (the seed's is the app's own)
+        String offered = System.getenv("HH_API_LATEST_VERSION");
+        if (offered != null && !offered.isEmpty()) {
+            List<JsonObject> versions = server.state.table("versions");
+            JsonObject latest = versions.get(versions.size() - 1).deepCopy();
+            latest.addProperty("version", offered);
+            versions.add(latest);
+        }
         server.route(o + "/system/news", true, this::news);
         server.route(o + "/orderlist/unread", true, call -> {
             JsonObject reply = new JsonObject();
