@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-
 import apistub.ApiServerRule;
 import apistub.ApiServerRule.Reply;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,8 +21,9 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 /**
- * The status poll of HHPayDataController against the API stand-in, whose gateway answers unpaid
- * unless a test pays: it gives up after thirteen unpaid answers.
+ * The pay steps of HHPayDataController against the API stand-in: a coupon that covers the order
+ * leaves nothing to pay, and the status poll, which the gateway answers unpaid unless a test pays,
+ * gives up after thirteen unpaid answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,6 +42,18 @@ public class PayPollTest {
         Reply info = new Reply();
         payment.requestOrderPayInfo(info);
         assertTrue(info.await().reason, info.success);
+    }
+
+    @Test
+    public void aCouponThatCoversTheOrderLeavesNothingToPay() {
+        // the test's own coupon: the seeded ones cover no order
+        api.server.state.table("coupons").add(new JsonParser().parse("{codeid:'9100', doctorid:'1001', fee:300,"
+                + " displayEndtime:'2099-12-31', cstatus:'unused'}").getAsJsonObject());
+        Reply check = new Reply();
+        payment.payCheck("9100", "13900000000", check);
+        assertTrue(check.await().reason, check.success);
+
+        assertFalse(payment.isNeedPay());
     }
 
     @Test
