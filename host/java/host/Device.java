@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,7 +36,10 @@ public final class Device {
     public static void start(Application app) {
         Class<? extends FileDownloadService> service = FileDownloadService.SeparateProcessService.class;
         Intent bind = new Intent(app, service);
+        // it starts as in its own process (":filedownloader", where its progress settings apply); the app is not that one
+        ReflectionHelpers.setStaticField(FileDownloadUtils.class, "isDownloaderProcess", true);
         FileDownloadService running = Robolectric.buildService(service, bind).create().get();
+        ReflectionHelpers.setStaticField(FileDownloadUtils.class, "isDownloaderProcess", false);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, service), running.onBind(bind));
         ShadowMediaPlayer.setMediaInfoProvider(Device::mediaInfo);
     }
