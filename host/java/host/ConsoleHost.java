@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
@@ -51,8 +52,10 @@ import pacs.app.galmenix.com.avchat.trtc.tim.TCommand;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -85,6 +88,8 @@ public class ConsoleHost {
             "  back              the back key",
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
+            "  scroll TARGET     a finger drags the view TARGET (a list) half a screen up: what lies below comes in",
+            "  scroll TARGET up  the finger drags it down: what lies above comes in",
             "  draw TARGET       a finger stroke across the middle of the view TARGET (a signature pad, a ROI)",
             "  pick FILE...      the open picker or camera hands back these files",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
@@ -226,7 +231,7 @@ public class ConsoleHost {
         report();
     }
 
-    private String command(String line) {
+    private String command(String line) throws IOException {
         String[] words = line.split("\\s+", 3);
         String verb = words[0];
         String target = words.length > 1 ? words[1] : null;
@@ -280,11 +285,27 @@ public class ConsoleHost {
                 View pad = screen.find(line.substring(verb.length()).trim());
                 return pad == null ? "(nothing on the screen matches " + target + ")" : Screen.draw(pad);
             }
+            case "scroll": {
+                if (target == null) return "scroll what?";
+                String named = line.substring(verb.length()).trim();
+                boolean up = named.endsWith(" up");
+                View list = screen.find(up ? named.substring(0, named.length() - 3).trim() : named);
+                if (list == null) return "(nothing on the screen matches " + target + ")";
+                String covered = screen.covered(list);
+                return covered != null ? covered : Screen.scroll(list, up);
+            }
             case "pick": {
-                // the gallery or camera (a device) hands back the files the user chose (a system gallery: the first as data)
+                // the gallery or camera (a device) hands back the files the user chose (a system gallery: the first
+                // as data; a camera asked for an output writes the first there)
                 if (stack.device == null) return "(no picker or camera is open)";
                 String[] paths = line.substring(verb.length()).trim().split("\\s+");
                 Intent asked = stack.device.intent;
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                        Files.copy(Paths.get(paths[0]), out);
+                    }
+                }
                 shadowOf(stack.device.activity).receiveResult(asked, Activity.RESULT_OK,
                         Intent.ACTION_GET_CONTENT.equals(asked.getAction())
                                 ? ImagePicker.result(paths).setData(Uri.fromFile(new File(paths[0]))) : Annca.result(false, paths));
@@ -367,6 +388,8 @@ public class ConsoleHost {
     private String touch(String target, String text) {
         View view = screen.find(target);
         if (view == null) return "(nothing on the screen matches " + target + ")";
+        String covered = screen.covered(view);
+        if (covered != null) return covered;
         if (text == null && view instanceof TextView && Screen.tapLink((TextView) view, target)) return null;
         if (view instanceof am.widget.basetabstrip.BaseTabStrip && text == null) {
             return Screen.tapTab((am.widget.basetabstrip.BaseTabStrip) view, target.replaceAll("\\[\\d+]$", ""));

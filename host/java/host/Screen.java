@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import am.widget.basetabstrip.BaseTabStrip;
 import am.widget.gradienttabstrip.GradientTabStrip;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -137,6 +140,13 @@ class Screen {
         } else if (view instanceof BaseTabStrip) {
             line.append(" tabs=\"").append(text(view)).append('"');
             if (view instanceof GradientTabStrip) line.append(tagged((GradientTabStrip) view));
+            worth = true;
+        } else if (view instanceof WebView) {
+            // no page is drawn here: what the app loaded (a URL, or HTML given as data)
+            ShadowWebView web = Shadow.extract(view);
+            ShadowWebView.LoadDataWithBaseURL data = web.getLastLoadDataWithBaseURL();
+            if (web.getLastLoadedUrl() != null) line.append(" url=\"").append(web.getLastLoadedUrl()).append('"');
+            else if (data != null) line.append(" data=\"").append(clip(data.data)).append('"');
             worth = true;
         } else if (view.getContentDescription() != null) {
             line.append(" desc=\"").append(clip(view.getContentDescription())).append('"');
@@ -314,6 +324,42 @@ class Screen {
             event.recycle();
         }
         return null;
+    }
+
+    /** A finger dragged from the view's middle half a screen up, so what lies below comes in (up: the other way). */
+    static String scroll(View view, boolean up) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, from = at[1] + view.getHeight() / 2f;
+        float to = Math.max(0, Math.min(root.getHeight() - 1, from + (up ? 0.5f : -0.5f) * root.getHeight()));
+        long start = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            // ten steps, then the finger rests before it lifts, so nothing flings on
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = from + (to - from) * Math.min(i, 10) / 10;
+            MotionEvent event = MotionEvent.obtain(start, start + 30 * i + (i > 10 ? 300 : 0), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return null;
+    }
+
+    /**
+     * Only the topmost window takes a finger: on a view under a dialog or pop-up it lands outside that window
+     * (one that closes on a touch outside closes) and the view gets nothing. Null when the view is on top.
+     */
+    String covered(View view) {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        if (view.getRootView() == top) return null;
+        long at = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(at, at, action, -top.getWidth(), -top.getHeight(), 0);
+            top.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return "(under the " + windowName(top) + ": the finger lands outside it)";
     }
 
     /** Types into the field the view is, or holds. */
