@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import pacs.app.galmenix.com.avchat.trtc.tim.TCommand;
@@ -160,6 +161,8 @@ public class ConsoleHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a finger works the phone: touch mode, where a view focusable by keys only (a tab row) takes no focus
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         Device.start(app);
         RequestQueueHolder.getApplactionQueue(app).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
