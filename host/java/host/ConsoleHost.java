@@ -385,6 +385,7 @@ public class ConsoleHost {
         int quiet = 0;
         for (int round = 0; round < 1500 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            screen.endScrolls();
             if (stack.step() || !inFlight.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {

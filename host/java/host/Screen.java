@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Scroller;
 import android.widget.TextView;
 
 import am.widget.basetabstrip.BaseTabStrip;
@@ -85,6 +87,20 @@ class Screen {
         }
         if (callback != null) return "dialog " + callback.getClass().getSimpleName();
         return root.getClass().getSimpleName().contains("Popup") ? "pop-up" : root.getClass().getSimpleName();
+    }
+
+    /** Ends the pagers' smooth scrolls, as a phone's drawn frames do (nothing draws here, so they stood still). */
+    void endScrolls() {
+        for (View window : windows()) endScrolls(window);
+    }
+
+    private static void endScrolls(View view) {
+        if (view instanceof ViewPager && !((Scroller) ReflectionHelpers.getField(view, "mScroller")).isFinished()) {
+            ReflectionHelpers.callInstanceMethod(view, "completeScroll", ClassParameter.from(boolean.class, false));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            endScrolls(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     String show() {
