@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
 import pacs.app.galmenix.com.avchat.trtc.tim.TCommand;
@@ -165,6 +166,8 @@ public class ConsoleHost {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a finger works the phone: touch mode, where a view focusable by keys only (a tab row) takes no focus
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         Device.start(app);
         RequestQueueHolder.getApplactionQueue(app).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
@@ -405,6 +408,7 @@ public class ConsoleHost {
         int quiet = 0;
         for (int round = 0; round < 1500 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            screen.endScrolls();
             if (stack.step() || !inFlight.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
