@@ -93,6 +93,9 @@ public class ConsoleHost {
             "  scroll TARGET up  the finger drags it down: what lies above comes in",
             "  draw TARGET       a finger stroke across the middle of the view TARGET (a signature pad, a ROI)",
             "  pick FILE...      the open picker or camera hands back these files",
+            "  js OBJECT.METHOD ARG...",
+            "                    the page on the screen calls a JavaScript interface the app added to its WebView",
+            "                    (one word an ARG; a missing one is null), e.g. js HHBridge.send saveCallback 同意",
             "  scan TEXT         the QR scanner on the screen decodes TEXT (scan - : a code it cannot read)",
             "  peer WHAT         the far side of a call: call EXTRA (a NIM call rings the app), accept, refuse, busy,",
             "                    hangup, audio (NIM: switch to audio), notify JSON (a NIM custom notification),",
@@ -124,8 +127,8 @@ public class ConsoleHost {
     }
 
     private static Config config() {
-        // a tall screen, so long lists show more rows
-        Config.Builder config = new Config.Builder().setQualifiers("w360dp-h1200dp");
+        // a tall screen, so long lists show more rows; pages report their loads (PageLoads)
+        Config.Builder config = new Config.Builder().setQualifiers("w360dp-h1200dp").setShadows(PageLoads.class);
         String application = manifestApplication();
         if (application != null && !compiled(application)) {
             System.out.println("(the manifest's application " + application
@@ -315,6 +318,8 @@ public class ConsoleHost {
                 stack.device = null;
                 return null;
             }
+            case "js":
+                return target == null || !target.contains(".") ? "js OBJECT.METHOD ARG..." : screen.js(line.split("\\s+"));
             case "scan":
                 return target == null ? "scan TEXT" : scan(line.substring(verb.length()).trim());
             case "peer":

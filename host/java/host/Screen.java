@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,7 +186,8 @@ class Screen {
     }
 
     static String idName(int id) {
-        if (id == View.NO_ID || id == 0) return null;
+        // a resource id names a package in its top byte; ids the code sets itself (1000...) are no resources
+        if (id == View.NO_ID || id >>> 24 == 0) return null;
         try {
             return "#" + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (Resources.NotFoundException none) {
@@ -256,6 +259,44 @@ class Screen {
                     ClassParameter.from(int.class, i))));
         }
         return titles;
+    }
+
+    /**
+     * The page's script calls a JavaScript interface that the app added to a WebView on the screen (topmost window
+     * first): words are "js", "OBJECT.METHOD", then the arguments (missing ones are null).
+     */
+    String js(String[] words) {
+        String object = words[1].substring(0, words[1].lastIndexOf('.'));
+        String method = words[1].substring(words[1].lastIndexOf('.') + 1);
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            for (WebView web : webViews(windows.get(w), windows.get(w), new ArrayList<>())) {
+                Object bridge = ((ShadowWebView) Shadow.extract(web)).getJavascriptInterface(object);
+                if (bridge == null) continue;
+                for (Method called : bridge.getClass().getMethods()) {
+                    if (!called.getName().equals(method) || !called.isAnnotationPresent(JavascriptInterface.class)) continue;
+                    Object[] args = new Object[called.getParameterCount()];
+                    for (int i = 0; i < args.length && i + 2 < words.length; i++) args[i] = words[i + 2];
+                    try {
+                        Object answer = called.invoke(bridge, args);
+                        return called.getReturnType() == void.class ? null : "(the page got: " + answer + ")";
+                    } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                        return "(the call failed: " + (e.getCause() != null ? e.getCause() : e) + ")";
+                    }
+                }
+                return "(" + object + " has no JavaScript method " + method + ")";
+            }
+        }
+        return "(no WebView on the screen has the JavaScript interface " + object + ")";
+    }
+
+    private static List<WebView> webViews(View root, View view, List<WebView> found) {
+        if (!shown(root, view)) return found;
+        if (view instanceof WebView) found.add((WebView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            webViews(root, ((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** Taps the link (a ClickableSpan) of a text that covers the target, if it has one. */

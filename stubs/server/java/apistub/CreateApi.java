@@ -35,7 +35,7 @@ public class CreateApi implements ApiModule {
     public void register(ApiServer server) {
         String o = ApiServer.ORDER;
         server.state.table("doctors").addAll(server.state.table("group_doctors"));
-        server.state.files.put(METER_PAGE, ("<html><body><h3>知情同意书</h3><script>window.fillData=function(d){};"
+        server.state.files.put(METER_PAGE, ("<html><body><h3>知情同意书</h3><script>window.fillData=function(d){};window.renderView=function(d){};"
                 + "function save(){HHBridge.send('saveCallback','同意',null);}</script>"
                 + "<button onclick='save()'>同意</button></body></html>").getBytes(StandardCharsets.UTF_8));
         server.route(o + "/disease/template/getTemplateComponents", true, this::templateComponents);

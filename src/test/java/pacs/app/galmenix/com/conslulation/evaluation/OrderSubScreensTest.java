@@ -17,14 +17,15 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
+import app.galmenix.com.hhsdk.model.HHDoctorInfo;
 
 import apistub.ApiServerRule;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +41,7 @@ import java.util.List;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.create.CreateFormTest;
-import pacs.app.galmenix.com.conslulation.create.HelperPickersTest;
+import pacs.app.galmenix.com.conslulation.create.HHCreateAct;
 import pacs.app.galmenix.com.conslulation.mdt.HHDiscussAct;
 import pacs.app.galmenix.com.conslulation.meter.BridgeWebClient;
 import pacs.app.galmenix.com.conslulation.meter.HHEditMeterAct;
@@ -48,6 +49,7 @@ import pacs.app.galmenix.com.conslulation.meter.HHMeterBrowserAct;
 import pacs.app.galmenix.com.conslulation.model.HHPatientModel;
 import pacs.app.galmenix.com.conslulation.reply.HHAddDicomAct;
 import pacs.app.galmenix.com.conslulation.reply.feedback.HHOrderFeedbackAct;
+import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 import pacs.app.galmenix.com.conslulation.service.HHReceiptAct;
 
 /**
@@ -153,24 +155,31 @@ public class OrderSubScreensTest {
     }
 
     @Test
-    public void aMeterPageSavesBackToTheFormAndTheBrowserHasATabPerMeter() {
+    public void aMeterSavedFromTheGeneFormsRowReopensFilledAndTheBrowserHasATabPerMeter() {
+        stored("orders").add(new JsonParser().parse("{orderid:'8002', doctorid:'1001', expertid:'E1007', state:-1,"
+                + " provideType:'gene_test', orderType:'COMMON', price:2000, createtime:1}").getAsJsonObject());
+        HHCheckExpertModel check = new HHCheckExpertModel();
+        check.orderId = "8002";
+        check.expert = new HHDoctorInfo();
+        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHCreateAct.class).putExtra("select_expert", check)).setup().get();
+        waitFor(() -> shows(form, "点击填写量表"));
+        tap(form.getWindow().getDecorView(), "点击填写量表");
+        HHEditMeterAct edit = Robolectric.buildActivity(HHEditMeterAct.class, shadowOf(form).getNextStartedActivity()).setup().get();
         String url = api.server.baseUrl() + "/files/meter_consent.html";
-        HHEditMeterAct edit = Robolectric.buildActivity(HHEditMeterAct.class, new Intent(RuntimeEnvironment.getApplication(),
-                HHEditMeterAct.class).putExtra("url", url).putExtra("content", "{}")).setup().get();
         WebView page = edit.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(url + "?"));
-        HelperPickersTest.FormSide form = new HelperPickersTest.FormSide();
-        EventBus.getDefault().register(form);
-        try {
-            // the page's button: HHBridge.send('saveCallback', '同意', null)
-            ((BridgeWebClient) shadowOf(page).getJavascriptInterface("HHBridge")).send("saveCallback", "同意", null);
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            EventBus.getDefault().unregister(form);
-        }
-        assertEquals(url, form.heard.get(0).title);
-        assertEquals("同意", form.heard.get(0).url);
+        // the page's button: HHBridge.send('saveCallback', '同意', null)
+        ((BridgeWebClient) shadowOf(page).getJavascriptInterface("HHBridge")).send("saveCallback", "同意", null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(edit.isFinishing());
+
+        // the row opens the meter again with what was saved, and the loaded page is filled with it
+        tap(form.getWindow().getDecorView(), "点击填写量表");
+        HHEditMeterAct again = Robolectric.buildActivity(HHEditMeterAct.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        WebView filled = again.findViewById(R.id.webView);
+        shadowOf(filled).getWebChromeClient().onProgressChanged(filled, 100);
+        assertEquals("javascript:window.fillData&&window.fillData(\"同意\")", shadowOf(filled).getLastLoadedUrl());
 
         ArrayList<HHCaseImageModel> meters = new ArrayList<>();
         for (String name : new String[]{"知情同意书", "疼痛评分"}) {
