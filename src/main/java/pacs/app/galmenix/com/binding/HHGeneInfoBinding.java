@@ -399,13 +399,13 @@ public class HHGeneInfoBinding extends GeneInfoBinding  {
                 if ((dirtyFlags & 0x902L) != 0) {
                         ObservableField<String> viewModelParaffinTitle = null;
                         if (viewModel != null) {
-                            // read viewModel.sectionTitle
-                            viewModelParaffinTitle = viewModel.sectionTitle;
+                            // read viewModel.paraffinTitle
+                            viewModelParaffinTitle = viewModel.paraffinTitle;
                         }
                         updateRegistration(1, viewModelParaffinTitle);
 
                     if (viewModelParaffinTitle != null) {
-                        // read viewModel.sectionTitle.get()
+                        // read viewModel.paraffinTitle.get()
                         viewModelParaffinTitleGet = viewModelParaffinTitle.get();
                     }
                 }

@@ -13,7 +13,9 @@ import static pacs.app.galmenix.com.conslulation.create.CreateFormTest.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
@@ -40,8 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.binding.GeneInfoBinding;
 import pacs.app.galmenix.com.conslulation.create.CreateFormTest;
 import pacs.app.galmenix.com.conslulation.create.HHCreateAct;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHGeneViewModel;
 import pacs.app.galmenix.com.conslulation.mdt.HHDiscussAct;
 import pacs.app.galmenix.com.conslulation.meter.BridgeWebClient;
 import pacs.app.galmenix.com.conslulation.meter.HHEditMeterAct;
@@ -155,7 +159,7 @@ public class OrderSubScreensTest {
     }
 
     @Test
-    public void aMeterSavedFromTheGeneFormsRowReopensFilledAndTheBrowserHasATabPerMeter() {
+    public void theGeneFormsSampleAndMeterReadBackAsPickedAndTheBrowserHasATabPerMeter() {
         stored("orders").add(new JsonParser().parse("{orderid:'8002', doctorid:'1001', expertid:'E1007', state:-1,"
                 + " provideType:'gene_test', orderType:'COMMON', price:2000, createtime:1}").getAsJsonObject());
         HHCheckExpertModel check = new HHCheckExpertModel();
@@ -164,6 +168,11 @@ public class OrderSubScreensTest {
         HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
                 HHCreateAct.class).putExtra("select_expert", check)).setup().get();
         waitFor(() -> shows(form, "点击填写量表"));
+        // the sample type picked by its radio reads back in the detail under the radio's name
+        tap(form.getWindow().getDecorView(), "石蜡包埋块");
+        HHGeneViewModel sample = ((GeneInfoBinding) DataBindingUtil.getBinding(
+                ((ViewGroup) form.findViewById(R.id.gene)).getChildAt(0))).getViewModel();
+        assertTrue(HHGeneViewModel.getGeneInfoDes(sample.getJsonStr()).startsWith("石蜡包埋块,"));
         tap(form.getWindow().getDecorView(), "点击填写量表");
         HHEditMeterAct edit = Robolectric.buildActivity(HHEditMeterAct.class, shadowOf(form).getNextStartedActivity()).setup().get();
         String url = api.server.baseUrl() + "/files/meter_consent.html";

@@ -33,6 +33,7 @@ public class HHGeneViewModel extends BaseObservable {
     public ObservableBoolean punctureSelected = new ObservableBoolean();
     public ObservableBoolean sectionSelected = new ObservableBoolean();
 
+    public ObservableField<String> paraffinTitle = new ObservableField<>("石蜡包埋块");
     public ObservableField<String> sectionTitle = new ObservableField<>();
     public ObservableField<String> punctureTitle = new ObservableField<>();
     public ObservableField<String> bloodTitle = new ObservableField<>();
