@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import pacs.app.galmenix.com.avchat.trtc.tim.TCommand;
@@ -90,7 +91,7 @@ public class ConsoleHost {
             "  wait N            let N seconds pass (timers, delayed steps)",
             "  open CLASS        open an activity by its class name (KEY=VALUE ... after it: string extras)",
             "  scroll TARGET     a finger drags the view TARGET (a list) half a screen up: what lies below comes in",
-            "  scroll TARGET up  the finger drags it down: what lies above comes in",
+            "  scroll TARGET up  the finger drags it down: what lies above comes in (a list at its top: a pull to refresh)",
             "  draw TARGET       a finger stroke across the middle of the view TARGET (a signature pad, a ROI)",
             "  pick FILE...      the open picker or camera hands back these files",
             "  js OBJECT.METHOD ARG...",
@@ -171,6 +172,8 @@ public class ConsoleHost {
         Application app = RuntimeEnvironment.getApplication();
         // a finger works the phone: touch mode, where a view focusable by keys only (a tab row) takes no focus
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        // view animations run as on a phone, stepped by the host's frames (Screen.frame)
+        ShadowView.setUseRealViewAnimations(true);
         Device.start(app);
         RequestQueueHolder.getApplactionQueue(app).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.add(request);
@@ -270,6 +273,7 @@ public class ConsoleHost {
                     // real time too: the app's java.util.Timer countdowns (SMS code buttons) run on it
                     for (int n = 0; n < 5; n++) pause();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    screen.frame();
                     stack.step();
                     for (int n = 0; n < 1500 && !inFlight.isEmpty(); n++) {
                         pause();
@@ -413,8 +417,10 @@ public class ConsoleHost {
         int quiet = 0;
         for (int round = 0; round < 1500 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            screen.endScrolls();
-            if (stack.step() || !inFlight.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            // a running view animation moves on a frame (16 ms) a round, as it would on a phone
+            boolean animating = screen.frame();
+            if (animating) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (stack.step() || animating || !inFlight.isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
                 quiet++;

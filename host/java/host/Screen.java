@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -94,18 +97,32 @@ class Screen {
         return root.getClass().getSimpleName().contains("Popup") ? "pop-up" : root.getClass().getSimpleName();
     }
 
-    /** Ends the pagers' smooth scrolls, as a phone's drawn frames do (nothing draws here, so they stood still). */
-    void endScrolls() {
-        for (View window : windows()) endScrolls(window);
+    /**
+     * A phone's frame, as the app sees it (nothing draws here): a pager's smooth scroll ends, and each view animation
+     * steps, its view drawn by its parent; at its end the view hears onAnimationEnd (a pull starts its refresh there).
+     * True while a view animation runs on.
+     */
+    boolean frame() {
+        boolean animating = false;
+        for (View window : windows()) animating |= frame(window);
+        return animating;
     }
 
-    private static void endScrolls(View view) {
+    private static boolean frame(View view) {
         if (view instanceof ViewPager && !((Scroller) ReflectionHelpers.getField(view, "mScroller")).isFinished()) {
             ReflectionHelpers.callInstanceMethod(view, "completeScroll", ClassParameter.from(boolean.class, false));
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            endScrolls(((ViewGroup) view).getChildAt(i));
+        if (view.getAnimation() != null && view.getParent() instanceof ViewGroup) {
+            ReflectionHelpers.callInstanceMethod(ViewGroup.class, view.getParent(), "drawChild",
+                    ClassParameter.from(Canvas.class, new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))),
+                    ClassParameter.from(View.class, view), ClassParameter.from(long.class, SystemClock.uptimeMillis()));
         }
+        boolean animating = view.getAnimation() != null && !view.getAnimation().hasEnded();
+        for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE
+                && i < ((ViewGroup) view).getChildCount(); i++) {
+            animating |= frame(((ViewGroup) view).getChildAt(i));
+        }
+        return animating;
     }
 
     String show() {

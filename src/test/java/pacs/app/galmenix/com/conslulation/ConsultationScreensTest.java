@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +87,13 @@ public class ConsultationScreensTest {
         assertEquals("待专家接受", text(row(tab, "韩梅梅"), R.id.cons_list_status));
         assertEquals("待付款", text(row(tab, "李雷"), R.id.cons_list_status));
         assertEquals("待补充资料", text(row(tab, "张伟"), R.id.cons_list_status));
+        // an order submitted since the list loaded shows after a pull
+        api.server.state.table("orders").add(new JsonParser().parse("{orderid:'8003', doctorid:'1001', expertid:'1002',"
+                + " state:0, ispay:1, orderType:'COMMON', provideType:'normal', createtime:1, patient:{patientname:'蒋欣'}}")
+                .getAsJsonObject());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(tab.findViewById(R.id.swipeLayout), "mListener"))
+                .onRefresh();
+        AppStart.until(() -> row(page, "蒋欣") != null);
 
         tap(row(tab, "韩梅梅"));
         Intent detail = next();

@@ -54,6 +54,7 @@ import pacs.app.galmenix.com.conslulation.model.HHPatientModel;
 import pacs.app.galmenix.com.conslulation.reply.HHAddDicomAct;
 import pacs.app.galmenix.com.conslulation.reply.feedback.HHOrderFeedbackAct;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
+import pacs.app.galmenix.com.user.UserScreens;
 import pacs.app.galmenix.com.conslulation.service.HHReceiptAct;
 
 /**
@@ -84,6 +85,8 @@ public class OrderSubScreensTest {
     @Test
     public void aRepliedOrderIsRatedWithItsStarsTags() {
         HHEvaluationAct rating = open(HHEvaluationAct.class, "20240601004");
+        // the binding sets the button's listener on a frame
+        UserScreens.until(rating.findViewById(R.id.hh_evaluation_submit)::hasOnClickListeners);
         click(rating.findViewById(R.id.hh_evaluation_submit));
         assertEquals("请先选择评分", ShadowToast.getTextOfLatestToast());
 
