@@ -90,6 +90,7 @@ class ActivityStack {
 
     void launch(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
+        Intent asked = intent;
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && top() != null) {
             // the system's permission dialog: the user allows
             String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
@@ -139,7 +140,7 @@ class ActivityStack {
         Entry below = entries.isEmpty() ? null : entries.get(entries.size() - 1);
         if (below != null && !below.stopped) below.controller.pause();
         Entry entry = new Entry();
-        entry.intent = intent;
+        entry.intent = asked;
         entry.requestCode = requestCode;
         entry.caller = requestCode >= 0 ? below : null;
         try {
