@@ -43,10 +43,11 @@ public class AvChatAcceptor {
         // screen opens.
         String uuid = data.getExtra();
         if (!TextUtils.isEmpty(uuid)) {
-            getController(uuid).requestDetail((isSuc, model) -> {
+            final HHConsulationDetailController callController = getController(uuid);
+            callController.requestDetail((isSuc, model) -> {
                 // The call screen opens only if the detail request succeeds. On failure nothing
                 // happens.
-                if (isSuc) HHAvChatAct.launch(context, data, ((HHConsulationDetailModel) controller.mData).order);
+                if (isSuc) HHAvChatAct.launch(context, data, ((HHConsulationDetailModel) callController.mData).order);
             });
         }
     }
