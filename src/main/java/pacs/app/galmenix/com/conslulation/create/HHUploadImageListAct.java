@@ -60,8 +60,8 @@ public class HHUploadImageListAct extends HHRecyclerAct<HHUploadImageAdapter,
                 }
             }
         });
-        // Paired with removeListener in finish(), so uploads keep reporting only while this screen
-        // is open.
+        // Paired with removeListener in finish() and onDestroy(), so uploads keep reporting only
+        // while this screen is open.
         MediaUploader.getUploader().addListener(this);
     }
 
@@ -69,6 +69,12 @@ public class HHUploadImageListAct extends HHRecyclerAct<HHUploadImageAdapter,
     public void finish() {
         MediaUploader.getUploader().removeListener(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        MediaUploader.getUploader().removeListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -130,9 +136,21 @@ public class HHUploadImageListAct extends HHRecyclerAct<HHUploadImageAdapter,
     private void doDelete() {
         // After deleting, edit mode ends; the screen closes once no items remain.
         adapter.doDelAction();
+        syncImages();
         setEditMode(false);
         if (adapter.emptyData())
             finish();
+    }
+
+    private void syncImages() {
+        ArrayList<HHCaseImageModel> kept = new ArrayList<>();
+        int i = 0;
+        for (Object item : adapter.getData()) {
+            String url = ((OptionViewModel) item).hint;
+            while (i < images.size() && (url == null ? images.get(i).imageurl != null : !url.equals(images.get(i).imageurl))) i++;
+            if (i < images.size()) kept.add(images.get(i++));
+        }
+        images = kept;
     }
 
     private void setEditMode(boolean editMode) {
