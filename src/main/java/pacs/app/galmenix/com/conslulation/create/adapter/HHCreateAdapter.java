@@ -148,10 +148,12 @@ public class HHCreateAdapter extends BaseMultiItemQuickAdapter<ComponentEntity, 
 
     private void bindUrlView(BaseViewHolder helper, ImageDescEntity item) {
         HHUrlView subUrl = helper.getView(R.id.hh_url);
-        // The click action is set only when there is at least one image. When the list is null or
-        // empty, bind is not called, so a reused view keeps whatever an earlier bind left on it.
+        // The click action opens an image only when there is at least one image. When the list is
+        // null or empty, a click action that does nothing is bound instead.
         if (null != item.images && !item.images.isEmpty()) {
             subUrl.bind(v -> openImageMeter(item, v));
+        } else {
+            subUrl.bind(v -> { });
         }
     }
 
