@@ -19,7 +19,7 @@ public class ImageEntity extends ComponentEntity {
 
     @Override
     public boolean canSubmit() {
-        return required && viewModel.complateImages();
+        return !required || viewModel.complateImages();
     }
 
     /**
