@@ -12,10 +12,11 @@ public class DicomEntity extends ComponentEntity {
 
     /**
      * A required component must be complete. An optional one is still checked through
-     * checkDataIfHaveInfo.
+     * checkDataIfHaveInfo. Without a view model (no doctor info) only an optional one passes.
      */
     @Override
     public boolean canSubmit() {
+        if (viewModel == null) return !required;
         return required ?
                 viewModel.canSubmitIfMust() :
                 viewModel.checkDataIfHaveInfo();

@@ -168,6 +168,7 @@ public class ConsulationBuilder {
      * case.
      */
     private static void setDicomInfo(HHPatientModel patientModel, DicomEntity component) {
+        if (component.viewModel == null) return;
         if (patientModel == null) {
             patientModel = new HHPatientModel();
         }

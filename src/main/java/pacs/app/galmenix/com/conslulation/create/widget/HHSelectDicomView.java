@@ -36,7 +36,7 @@ public class HHSelectDicomView extends FrameLayout {
     public void bindViewModel(DicomUploadViewModel viewModel) {
         binding.setViewModel(viewModel);
         // The info panel shows the dicomData of the bound model.
-        mInfoView.bindViewModel(viewModel.dicomData);
+        if (viewModel != null) mInfoView.bindViewModel(viewModel.dicomData);
     }
 
     /**
