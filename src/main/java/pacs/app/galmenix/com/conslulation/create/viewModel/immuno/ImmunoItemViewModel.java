@@ -6,6 +6,7 @@ import android.databinding.ObservableField;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +28,8 @@ public class ImmunoItemViewModel extends BaseObservable {
     public ObservableArrayList<HHImmunoTag> tags = new ObservableArrayList<>();
     // Marks the item whose tags are replaced by the next updateImmnuo call
     boolean awaitingUpdate = false;
+    // The row that most recently opened the tag picker
+    private static WeakReference<ImmunoItemViewModel> lastPosted;
 
     /**
      * A null item leaves every field unset; ImmunoListViewModel uses that for its blank first row.
@@ -53,6 +56,11 @@ public class ImmunoItemViewModel extends BaseObservable {
      */
     private void postImmunoEvent() {
         HHCreateEventData d = new HHCreateEventData(HHCreateEventType.immuno, tagMap());
+        ImmunoItemViewModel previous = lastPosted != null ? lastPosted.get() : null;
+        if (previous != null && previous != this) {
+            previous.awaitingUpdate = false;
+        }
+        lastPosted = new WeakReference<>(this);
         awaitingUpdate = true;
         EventBus.getDefault().post(d);
     }
