@@ -46,7 +46,7 @@ public class HHPhotoDemoView extends FrameLayout {
         // The adapter is created once; later calls only replace its data
         if(mRecyclerView.getAdapter() == null){
             HHPhotoItemAdapter adapter = new HHPhotoItemAdapter(images);
-            adapter.setOnItemClickListener((adapter1,view,position)->openImageBrowser(images,adapter1,view,position));
+            adapter.setOnItemClickListener((adapter1,view,position)->openImageBrowser((ArrayList<HHCaseImageModel>)adapter1.getData(),adapter1,view,position));
             mRecyclerView.setAdapter(adapter);
         }else{
             ((BaseQuickAdapter)mRecyclerView.getAdapter()).setNewData(images);
