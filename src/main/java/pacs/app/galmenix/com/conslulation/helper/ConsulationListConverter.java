@@ -193,7 +193,7 @@ public class ConsulationListConverter {
                 if (section != null) {
                     // A list of two entries or fewer is cleared, so deleting the last row of
                     // [header, row] leaves no lone header behind.
-                    if (dataList.size() <= 2) {
+                    if (dataList.size() <= 2 && dataList.get(0).t == null) {
                         dataList.clear();
                     } else {
                         dataList.remove(section);
