@@ -50,7 +50,7 @@ public class HHAddDicomAct extends HHActivity {
     }
 
     protected void addDicomClick() {
-        if (dicomViewModel.canSubmitIfMust()) {
+        if (dicomViewModel != null && dicomViewModel.canSubmitIfMust()) {
             submitDicom();
         } else {
             showToast(getString(R.string.hh_add_dicom_none_tips));
