@@ -60,11 +60,13 @@ public class ConsulationUtils {
 
     public static boolean isRequest(Context context,String did){
         if(sAccount == null) registeAccount(context);
-        return TextUtils.equals(did, sAccount.getmDoctorInfo().doctorid);
+        HHDoctorInfo info = sAccount.getmDoctorInfo();
+        return info != null && TextUtils.equals(did, info.doctorid);
     }
 
     public static boolean isResponse(String did){
-        return sAccount == null ? false : TextUtils.equals(did, sAccount.getmDoctorInfo().doctorid);
+        HHDoctorInfo info = sAccount == null ? null : sAccount.getmDoctorInfo();
+        return info != null && TextUtils.equals(did, info.doctorid);
     }
 
     public static boolean haveNurse(Context context){
