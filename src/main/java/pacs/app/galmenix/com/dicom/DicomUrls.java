@@ -7,6 +7,7 @@ import app.galmenix.com.hhsdk.net.HHRequestType;
 import app.galmenix.com.hhsdk.net.ApiConfig;
 
 import com.google.common.base.Joiner;
+import com.google.common.base.Strings;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 
@@ -44,8 +45,8 @@ public final class DicomUrls {
                                      int width, int center) {
         ImmutableMap<String,String> queryParams = ImmutableMap.of(
                 "action",                 action,
-                "path",                   path,
-                "name",                   name,
+                "path",                   Strings.nullToEmpty(path),
+                "name",                   Strings.nullToEmpty(name),
                 "width",                  String.valueOf(width),
                 "center",                 String.valueOf(center));
         return Joiner.on("&").join(Maps.transformEntries(queryParams, (key, value) -> encodeParam(key, value)).values());
