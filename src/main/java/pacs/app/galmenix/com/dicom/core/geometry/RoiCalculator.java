@@ -57,7 +57,7 @@ public class RoiCalculator {
                 min = Math.min(min, data);
 
                 sum = sum + data;
-                sumSquare = sumSquare + (data * data);
+                sumSquare = sumSquare + ((long) data * data);
             }
         }
         // 平均
