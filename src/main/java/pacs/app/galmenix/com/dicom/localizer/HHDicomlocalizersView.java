@@ -28,8 +28,8 @@ import pacs.app.galmenix.com.dicom.model.HHLocalizerResultModel;
 import pacs.app.galmenix.com.dicom.widget.HHDicomCanvasView;
 
 /**
- * Shows the localizer image with a line drawn over it. localizers must be set before updateLine is
- * called.
+ * Shows the localizer image with a line drawn over it. updateLine draws nothing until the image
+ * and localizers are both loaded.
  */
 public class HHDicomlocalizersView extends FrameLayout implements LocalizerLineListener {
     @BindView(R.id.localizer_image)
@@ -78,6 +78,7 @@ public class HHDicomlocalizersView extends FrameLayout implements LocalizerLineL
 
     @Override
     public void updateLine(String orientationName) {
+        if (!canSyncLine() || localizers == null) return;
         HHDicomLocalizerModel model = findLocalizer(orientationName);
         if (model != null && !model.result.isEmpty()) {
             // Only the first result is drawn.
@@ -128,14 +129,14 @@ public class HHDicomlocalizersView extends FrameLayout implements LocalizerLineL
         float sx = values[0];
         float sy = values[4];
         // Centering offset: view width 1000, drawable 500 and sx 1.5 give (1000 - 750) / 2 = 125.
-        // A left of 100 then becomes (100 + 125) * 1.5 = 337.5.
+        // A left of 100 then becomes 100 * 1.5 + 125 = 275.
         int mOffsetX = (mImageView.getWidth() - (int) (originImageWidth * sx)) / 2;
         int mOffsetY = (mImageView.getHeight() - (int) (originImageHeigth * sy)) / 2;
-        int startx = (int) (rect.left + mOffsetX);
-        int starty = (int) (rect.top + mOffsetY);
-        int endx = (int) (rect.right + mOffsetX);
-        int endy = (int) (rect.bottom + mOffsetY);
-        RectF scale = new RectF(startx * sx, starty * sy, endx * sx, endy * sy);
+        int startx = (int) (rect.left * sx + mOffsetX);
+        int starty = (int) (rect.top * sy + mOffsetY);
+        int endx = (int) (rect.right * sx + mOffsetX);
+        int endy = (int) (rect.bottom * sy + mOffsetY);
+        RectF scale = new RectF(startx, starty, endx, endy);
 
         mDrawer.drawLine(scale);
     }
