@@ -21,6 +21,9 @@ class SpaceModelParser {
         space.spacing = parseVector2(hhDicomSpaceModel.pixelSpacing);
 
         //parse orientation
+        if(TextUtils.isEmpty(hhDicomSpaceModel.orientation)) {
+            return space;
+        }
         String[] value = hhDicomSpaceModel.orientation.split("\\\\");
         // With fewer than six parts both directions stay unset, but origin and spacing are kept.
         if(value.length < 6) {

@@ -276,9 +276,9 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Lis
         // or scrolled.
         String name = Geometry3D.minLengName(point3D, viewModel.getAllSpace());
         if(!TextUtils.isEmpty(name)) {
-            //处理点位
-            android.graphics.Point point = Geometry3D.get2DPoint(point3D, viewModel.getSpaceInfoByName(name));
-            mDicomView.drawPoint(point);
+            //处理点位; a slice without orientation gets no point
+            Transform3D space = viewModel.getSpaceInfoByName(name);
+            if (space.checkData()) mDicomView.drawPoint(Geometry3D.get2DPoint(point3D, space));
             //处理进度
             viewModel.syncProgressByName(name);
         }
