@@ -199,7 +199,7 @@ public class HHExpertInfo {
                         priceViewModel.showMinPrice = true;
                     } else {
                         priceViewModel.haveDiscountPrice = hasDiscountForType(getTypeViewmodel().getTypeStr());
-                        priceViewModel.mOldPrice = String.valueOf((int)price);
+                        priceViewModel.mOldPrice = getPriceForType(getTypeViewmodel().getTypeStr());
                     }
                 }else{
                     priceViewModel.haveDiscountPrice = hasDiscountForType(priceType);
