@@ -108,7 +108,10 @@ public class HHDepartDirectView extends RelativeLayout {
      * indices; null is returned when nothing matches.
      */
     private ArrayList<HHSubDept> findSubDepts(int departId){
-        if (directionIndex >= 0 && allDepartModel.deptList.size() > departIndex) return allDepartModel.deptList.get(departIndex).deptList;
+        if (directionIndex >= 0 && allDepartModel.deptList.size() > departIndex) {
+            lastDepartIndex = departIndex;
+            return allDepartModel.deptList.get(departIndex).deptList;
+        }
         for (HHDeptModel model : allDepartModel.deptList) {
             if (departId == model.id) {
                 lastDepartIndex = allDepartModel.deptList.indexOf(model);
