@@ -208,6 +208,9 @@ public class HHExpertHomeHeader extends FrameLayout {
         // "More" is shown only when there are over three departments.
         mMoreBtn.setVisibility(departs.size() > 3 ? VISIBLE : GONE);
         if(departs.isEmpty()) return;
+        mFirstBtn.setVisibility(VISIBLE);
+        mSecondBtn.setVisibility(departs.size() > 1 ? VISIBLE : GONE);
+        mThirdBtn.setVisibility(departs.size() > 2 ? VISIBLE : GONE);
         mFirstBtn.setText(departs.get(0).name);
         if(departs.size() > 1) mSecondBtn.setText(departs.get(1).name);
         if(departs.size() > 2) mThirdBtn.setText(departs.get(2).name);
