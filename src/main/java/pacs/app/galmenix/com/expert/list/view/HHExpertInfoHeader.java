@@ -150,6 +150,6 @@ public class HHExpertInfoHeader extends FrameLayout implements View.OnTouchListe
                 }
             }
         }
-        return true;
+        return false;
     }
 }
