@@ -35,6 +35,7 @@ public class RecommendDC extends HHDataController<HHExpertListModel> {
         ArrayList<HHExpertItem> list = Lists.newArrayList();
         if (mData != null && mData.dataList != null) {
             for (HHExpertBaseModel model : mData.dataList) {
+                if (null == model.data) continue;
                 for (HHDoctorInfo info : model.data) {
                     // Logs each doctor's name with its hidePrice and priceAlias values at error
                     // level.

@@ -110,6 +110,7 @@ public class HHSearchDataController extends HHDataController<HHSearchResult> {
     public ArrayList<HHExpertSectionEntity> getExpertNoSection() {
         ArrayList<HHExpertSectionEntity> experts = new ArrayList<>();
         for (HHExpertBaseModel base : mData.dataList) {
+            if (null == base.data) continue;
             for (HHDoctorInfo d : base.data) {
                 experts.add(new HHExpertSectionEntity(new HHExpertInfo(d, mType)));
             }
