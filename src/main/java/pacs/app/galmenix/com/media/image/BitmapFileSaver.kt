@@ -9,7 +9,7 @@ import java.io.IOException
 object BitmapFileSaver {
 
     /**
-     * Returns false if opening or compressing throws. Quality is the JPEG quality in 0..100 and
+     * Returns false if opening throws or compressing fails. Quality is the JPEG quality in 0..100 and
      * defaults to 90.
      */
     fun bitmapSaveFile(image: Bitmap, filePath: String, quality: Int = 90): Boolean {
@@ -21,7 +21,6 @@ object BitmapFileSaver {
         return try {
             stream = FileOutputStream(file)
             image.compress(Bitmap.CompressFormat.JPEG, quality, stream)
-            true
         } catch (e: Exception) {
             e.printStackTrace()
             false

@@ -33,7 +33,10 @@ class GalleryImageSaver(val context: Context) : MediaScannerConnection.MediaScan
             val path = getFolderPath() + "/" + System.currentTimeMillis() + ".jpeg"
             // Kept for onMediaScannerConnected, which runs later and scans only this one path.
             savedPath = path
-            BitmapFileSaver.bitmapSaveFile(bitmap, path)
+            if (!BitmapFileSaver.bitmapSaveFile(bitmap, path)) {
+                hideLoading()
+                return
+            }
             connectScanner()
         } catch (e: Exception) {
             Logger.e(e.message ?: "")
