@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Re-encodes the input image as a JPEG at output. Only files of 800 KB or more are downsampled and
@@ -42,11 +43,11 @@ class ImageCompressor {
     }
 
     /**
-     * Matches a lowercase substring of the path, so "A.JPG" gets no EXIF read and is never
-     * rotated.
+     * Matches a substring of the path, ignoring case, so "A.JPG" also gets its EXIF read.
      */
     private boolean isJpeg(File file) {
-        return file.getAbsolutePath().contains("jpeg") || file.getAbsolutePath().contains("jpg");
+        String path = file.getAbsolutePath().toLowerCase(Locale.ROOT);
+        return path.contains("jpeg") || path.contains("jpg");
     }
 
     private int calculateInSampleSize() {// 计算压缩值
