@@ -253,7 +253,7 @@ public class VoicePlayer {
      * is the position in ms. The second is a percentage, for example 2500 of 10000 ms gives 25.
      */
     private void reportProgress() {
-        if (!isPlaying())
+        if (callback == null || !isPlaying())
             return;
         int pos = player.getCurrentPosition();
         int percent = pos * 100 / player.getDuration();
