@@ -145,9 +145,12 @@ public class VoiceRecorder {
         synchronized (VoiceRecorder.class) {
             try {
                 if (this.recorder != null) {
-                    this.recorder.stop();
-                    this.recorder.release();
-                    this.recorder = null;
+                    try {
+                        this.recorder.stop();
+                    } finally {
+                        this.recorder.release();
+                        this.recorder = null;
+                    }
                 }
             } catch (Exception ex) {
                 Logger.e(ex.toString());
