@@ -3,6 +3,7 @@ package pacs.app.galmenix.com.message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.orhanobut.logger.Logger;
@@ -38,7 +39,13 @@ public class HHApplicationMessage {
             return;
         }
         Logger.e("new message:"+notification.getContent());
-        HHMessageObject object = new Gson().fromJson(notification.getContent(), HHMessageObject.class);
+        HHMessageObject object;
+        try {
+            object = new Gson().fromJson(notification.getContent(), HHMessageObject.class);
+        } catch (JsonParseException e) {
+            Logger.e("invalid message content");
+            return;
+        }
         if(object == null||!object.haveComplate()){
             return;
         }
