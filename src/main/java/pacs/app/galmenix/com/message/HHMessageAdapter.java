@@ -33,6 +33,13 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
 
     public View.OnClickListener itemClickListener;
 
+    private final Observable.OnPropertyChangedCallback refreshCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int i) {
+            notifyDataSetChanged();
+        }
+    };
+
     @Override
     protected void convert(BaseViewHolder helper, MessageItem item) {
         bindMessage(helper, item);
@@ -64,12 +71,8 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
     protected void bindMessage(BaseViewHolder helper, MessageItem item) {
         if(item.getModel()!=null) {
             // Any status change on the model redraws the whole list.
-            item.getModel().refreshTrigger.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable observable, int i) {
-                    notifyDataSetChanged();
-                }
-            });
+            item.getModel().refreshTrigger.removeOnPropertyChangedCallback(refreshCallback);
+            item.getModel().refreshTrigger.addOnPropertyChangedCallback(refreshCallback);
         }
         // Not every layout contains message_body, hence the null check.
         if (helper.getView(R.id.message_body) != null) {
@@ -170,7 +173,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
             int end = text.length();
             Spannable sp = (Spannable) tv.getText();
             URLSpan[] urls = sp.getSpans(0, end, URLSpan.class);
-            // The copy keeps the original spans. New click spans are laid over the same ranges.
+            // The copy keeps the original spans. Http and https spans are replaced by click spans over the same ranges.
             SpannableStringBuilder style = new SpannableStringBuilder(text);
             if (urls.length == 0) {
                 return;
@@ -179,6 +182,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
                 String url = span.getURL();
                 if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
                     UrlClickSpan myURLSpan = new UrlClickSpan(mContext, url);
+                    style.removeSpan(span);
                     style.setSpan(myURLSpan, sp.getSpanStart(span),
                             sp.getSpanEnd(span),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
