@@ -41,6 +41,7 @@ class ProtocolDialog : PrivacyDialog {
     }
     try {
       val label = root?.findViewById<TextView>(R.id.content)
+      label?.text = content
       applyLinks(label)
     } catch (e: Exception) {
       e.printStackTrace()
