@@ -57,7 +57,7 @@ public class HHUserFragment extends HHRecyclerFragment<HHUserHomeAdapter> {
     protected void initData() {
         mSwipeRefreshLayout.setEnabled(false);
         ArrayList<HHUserHomeSetion> items = buildSettingItems();
-        if (items == null) {
+        if (items == null || items.isEmpty()) {
             createProgressHud();
             return;
         }
