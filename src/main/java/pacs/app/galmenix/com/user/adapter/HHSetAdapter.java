@@ -52,6 +52,7 @@ public class HHSetAdapter extends BaseSectionQuickAdapter<HHUserHomeSetion, Base
         boolean isImage = item.t.type == HHUserItemType.image;
         holder.setVisible(R.id.switch_view, isImage);
         holder.setVisible(R.id.arrow, !isImage);
+        ((Switch) holder.getView(R.id.switch_view)).setOnCheckedChangeListener(null);
         holder.setChecked(R.id.switch_view, item.t.enabled);
         ((Switch) holder.getView(R.id.switch_view)).setOnCheckedChangeListener((buttonView, isChecked) -> onSwitchChanged(item, buttonView, isChecked));
     }
