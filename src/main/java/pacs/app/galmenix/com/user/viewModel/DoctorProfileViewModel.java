@@ -106,7 +106,7 @@ public class DoctorProfileViewModel extends BaseViewModel {
             builder.put("hospital", hospital.get());
             builder.put("hospitalid", hospitalId);
         }
-        builder.put("department", department.get());
+        if (department.get() != null) builder.put("department", department.get());
         if (deptId > 0) builder.put("deptid", deptId);
         if (standardId > 0) {
             builder.put("standardid", standardId);
