@@ -118,12 +118,12 @@ public class WalletHomeViewModel extends BaseObservable {
     /**
      * Checks run in this order: card ID length (15 or 18 characters), then wallet present, then
      * certification passed. A failed certification offers a retry; any other state shows the
-     * server's tips. walletInfo.loginInfo is read before hasInfo runs, so both must already be
+     * server's tips. The card ID check is skipped when the wallet or its loginInfo is not
      * set.
      */
     boolean canWithdraw() {
 
-        if (walletInfo.loginInfo.cardId == null || walletInfo.loginInfo.cardId.isEmpty() || (walletInfo.loginInfo.cardId.length() != 15 && walletInfo.loginInfo.cardId.length() != 18)) {
+        if (hasInfo() && walletInfo.loginInfo != null && (walletInfo.loginInfo.cardId == null || walletInfo.loginInfo.cardId.isEmpty() || (walletInfo.loginInfo.cardId.length() != 15 && walletInfo.loginInfo.cardId.length() != 18))) {
             showNullCardDialog();
             return false;
         }
