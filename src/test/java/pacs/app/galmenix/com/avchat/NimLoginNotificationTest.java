@@ -92,4 +92,15 @@ public class NimLoginNotificationTest {
         NimLoginManager.getInstance().loginOut();
         assertNull(NimPeer.loggedInAccount());
     }
+
+    @Test
+    public void aNotificationThatIsNotJsonIsIgnoredAndTheNextOnesStillBecomeEvents() {
+        HHApplicationMessage.start();
+        NimPeer.sendCustomNotification("not json");
+        NimPeer.sendCustomNotification("{\"orderId\":\"A1\",\"command\":\"mdt_ask_talk\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, events.size());
+        assertEquals(HHCEventType.MdtNewMessage, events.get(0).type);
+        assertEquals("A1", events.get(0).message);
+    }
 }

@@ -24,6 +24,8 @@ import java.util.List;
 
 import pacs.app.galmenix.com.conslulation.constants.HHGroup;
 import pacs.app.galmenix.com.conslulation.dataController.HHConsListDataController;
+import pacs.app.galmenix.com.conslulation.event.HHListEvent;
+import pacs.app.galmenix.com.conslulation.event.HHListEventType;
 import pacs.app.galmenix.com.conslulation.helper.ConsulationListConverter;
 import pacs.app.galmenix.com.conslulation.history.HHistoryDataController;
 import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
@@ -88,6 +90,19 @@ public class OrderListRulesTest {
         assertEquals("待付款", unpaid.statusTips);
         assertEquals("陈静   西湖医院", unpaid.doctorInfo);
         assertNull(unpaid.messageTips);
+    }
+
+    @Test
+    public void deletingOneOfTwoOrdersInAListWithoutHeaderKeepsTheOtherRow() {
+        login("13800000001");
+        HHConsulationListModel lists = new HHConsulationListModel();
+        lists.requestOrderList = new ArrayList<>(taskList().requestOrderList.subList(0, 2));
+        ArrayList<HHConsListSectionModel> rows = ConsulationListConverter.createData(lists);
+        assertEquals(2, rows.size());
+        HHListEvent deleted = new HHListEvent(HHListEventType.Del, lists.requestOrderList.get(0));
+        ConsulationListConverter.updateSection(rows, deleted, RuntimeEnvironment.getApplication());
+        assertEquals(1, rows.size());
+        assertEquals(lists.requestOrderList.get(1).orderid, rows.get(0).t.orderId);
     }
 
     @Test

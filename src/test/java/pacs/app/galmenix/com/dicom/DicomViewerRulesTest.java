@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.view.View;
+import android.widget.ImageView;
 
 import app.galmenix.com.hhsdk.SdkBootstrap;
 import app.galmenix.com.hhsdk.account.AccountManager;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +37,9 @@ import pacs.app.galmenix.com.dicom.core.geometry.ImageColorizer;
 import pacs.app.galmenix.com.dicom.core.geometry.LookupTable;
 import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
 import pacs.app.galmenix.com.dicom.core.geometry.Transform3D;
+import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.dicom.datacontroller.HHDetailDataController;
+import pacs.app.galmenix.com.dicom.localizer.HHDicomlocalizersView;
 import pacs.app.galmenix.com.dicom.model.HHDicomFile;
 import pacs.app.galmenix.com.dicom.model.HHDicomSpaceModel;
 import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
@@ -133,6 +138,33 @@ public class DicomViewerRulesTest {
         // drawn from the other corner: the same rectangle
         assertEquals(roi, renderer.roi(new RectF(3, 3, 1, 1)));
         assertEquals("error", renderer.roi(new RectF(1, 1, 1, 1)));
+    }
+
+    @Test
+    public void roiOfBrightUnsigned16BitPixelsGivesTheirMeanAndNoSpread() {
+        HHDicomFile file = new HHDicomFile();
+        file.width = 4;
+        file.height = 4;
+        file.pixelData = new int[4 * 4];
+        Arrays.fill(file.pixelData, 50000);
+        file.pixelSpacingX = 1;
+        file.pixelSpacingY = 1;
+        String roi = new DicomRenderer(file).roi(new RectF(0, 0, 4, 4));
+        assertTrue(roi, roi.startsWith(" 平均：50000.000  SD：0.000 \n 最大：50000  最小：50000"));
+    }
+
+    @Test
+    public void theLocalizerLineIsScaledToTheImageAndThenCentredInTheView() {
+        HHDicomlocalizersView localizer = new HHDicomlocalizersView(app, null);
+        ImageView image = localizer.findViewById(R.id.localizer_image);
+        image.setImageBitmap(Bitmap.createBitmap(500, 500, Bitmap.Config.RGB_565));
+        localizer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(750, View.MeasureSpec.EXACTLY));
+        localizer.layout(0, 0, 1000, 750);
+        localizer.drawLine(new RectF(100, 0, 100, 500));
+        // fitCenter: the 500 x 500 image is scaled by 1.5 and centred 125 px from the left
+        RectF line = ReflectionHelpers.getField(localizer.findViewById(R.id.drawer), "line");
+        assertEquals(new RectF(275, 0, 275, 750), line);
     }
 
     @Test
