@@ -9,8 +9,14 @@ import static pacs.app.galmenix.com.expert.Screens.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
+import android.widget.TextView;
 
 import apistub.ApiServerRule;
 
@@ -23,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import pacs.app.galmenix.com.R;
@@ -74,6 +82,19 @@ public class ExpertDetailScreenTest {
         HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, create).setup().get();
         waitFor(() -> texts(form).contains("患者信息"));
         assertTrue(texts(form).containsAll(java.util.Arrays.asList("张国华", "800")));
+    }
+
+    @Test
+    public void longPressingTheIconShowsTheExpertsAgent() {
+        HHExpertDetailAct act = Robolectric.buildActivity(HHExpertDetailAct.class, detail(HHExpertDetailAct.class, "E1001")).setup().get();
+        waitFor(() -> texts(act).contains("张国华"));
+        long now = SystemClock.uptimeMillis();
+        act.findViewById(R.id.icon).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("刘助理", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import apistub.ApiServerRule;
 
@@ -120,6 +121,16 @@ public class ExpertHomeScreensTest {
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals("E1003", detail.getStringExtra("expert_id"));
         assertEquals("feidao", detail.getStringExtra("P_type"));
+    }
+
+    @Test
+    public void aTypeOfferedInOneDepartmentShowsOnlyTheFirstDepartmentButton() {
+        Intent intent = new Intent(app, HHFindExpertAct.class).putExtra("P_type", "shuzhong_bingli");
+        HHFindExpertAct act = Robolectric.buildActivity(HHFindExpertAct.class, intent).setup().get();
+        waitFor(() -> texts(act).contains("周文"));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.first).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.second).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.third).getVisibility());
     }
 
     @Test

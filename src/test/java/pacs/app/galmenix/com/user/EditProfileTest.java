@@ -1,6 +1,7 @@
 package pacs.app.galmenix.com.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,21 @@ public class EditProfileTest {
         assertEquals("心力衰竭", doctor.get("speciality").getAsString());
         assertEquals("从事心内科临床工作十年。", doctor.get("introduction").getAsString());
         assertEquals("心力衰竭", AccountManager.getInstance(app).getmDoctorInfo().speciality);
+    }
+
+    @Test
+    public void aDoctorWithoutADepartmentSavesTheProfile() {
+        JsonObject doctor = api.server.state.find("doctors", "phoneno", "13800000001");
+        doctor.remove("department");
+        doctor.remove("deptid");
+        Reply reply = new Reply();
+        AccountManager.getInstance(app).login("13800000001", "123456", reply);
+        assertTrue(reply.await().success);
+        HHEditAct edit = Robolectric.buildActivity(HHEditAct.class).setup().get();
+        UserScreens.type(edit, R.id.edit_speciality, "心力衰竭");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        UserScreens.until(edit::isFinishing);
+        assertEquals("心力衰竭", doctor.get("speciality").getAsString());
+        assertFalse(doctor.has("department"));
     }
 }
