@@ -51,8 +51,8 @@ public class HHInnderDetailAct extends HHConsulationDetailAct {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         // The edit and finish menu appears only once the presenter exists, and never for history
-        // entries.
-        if (detailPresenter != null && !isHistory) {
+        // entries. Opening the overflow prepares the menu again without clearing it.
+        if (detailPresenter != null && !isHistory && menu.findItem(R.id.action_inner_edit) == null) {
             inflater.inflate(R.menu.hh_inner_detail, menu);
         }
         return super.onCreateOptionsMenu(menu);
