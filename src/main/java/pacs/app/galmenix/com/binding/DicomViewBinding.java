@@ -14,12 +14,12 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper;
 import pacs.app.galmenix.com.dicom.widget.HHDicomLoadingView;
 import pacs.app.galmenix.com.dicom.widget.HHDicomParamView;
 import pacs.app.galmenix.com.dicom.widget.HHDicomView;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
  * Binding for hh_dicom_window_view. It exposes the image view, the loading overlay, the parameter
  * overlay, the vertical seek bar with its wrapper and the position text, and holds a
- * DicomViewModel2.
+ * DicomWindowViewModel.
  */
 public abstract class DicomViewBinding extends ViewDataBinding {
     public final HHDicomView dicomView;
@@ -33,7 +33,7 @@ public abstract class DicomViewBinding extends ViewDataBinding {
      * was last set.
      */
     @Bindable
-    protected DicomViewModel2 mViewModel;
+    protected DicomWindowViewModel mViewModel;
 
     protected DicomViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
         HHDicomView dicomView, HHDicomLoadingView loadingView, VerticalSeekBar seekBar,
@@ -49,8 +49,8 @@ public abstract class DicomViewBinding extends ViewDataBinding {
     /**
      * Implementations must store the view model and schedule a rebind.
      */
-    public abstract void setViewModel(DicomViewModel2 viewModel);
-    public DicomViewModel2 getViewModel() {
+    public abstract void setViewModel(DicomWindowViewModel viewModel);
+    public DicomWindowViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -21,10 +21,10 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.dicom.widget.HHDicomLoadingView;
 import pacs.app.galmenix.com.dicom.widget.HHDicomParamView;
 import pacs.app.galmenix.com.dicom.widget.HHDicomView;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
- * Binds a DicomViewModel2 to the DICOM viewer layout. Dirty bits: 0x1 loading, 0x2 playIndex, 0x4
+ * Binds a DicomWindowViewModel to the DICOM viewer layout. Dirty bits: 0x1 loading, 0x2 playIndex, 0x4
  * positionText, 0x8 the view model itself, 0x10 invalidate-all. Each view setter runs only when
  * one of its own bits is set.
  */
@@ -102,7 +102,7 @@ public class DicomViewBindingImpl extends DicomViewBinding {
         // Only variable id 5 is accepted. Any other id returns false, so the caller knows nothing
         // was set.
         if (5 == variableId) {
-            setViewModel((DicomViewModel2) variable);
+            setViewModel((DicomWindowViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -110,7 +110,7 @@ public class DicomViewBindingImpl extends DicomViewBinding {
     }
 
     @Override
-    public void setViewModel(DicomViewModel2 ViewModel) {
+    public void setViewModel(DicomWindowViewModel ViewModel) {
         // Watching the model itself as field 3 lets a whole-model notification set 0x8, which
         // re-reads every observable.
         updateRegistration(3, ViewModel);
@@ -132,7 +132,7 @@ public class DicomViewBindingImpl extends DicomViewBinding {
             case 2:
                 return onChangeViewModelPositionText((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeViewModel((DicomViewModel2) object, fieldId);
+                return onChangeViewModel((DicomWindowViewModel) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class DicomViewBindingImpl extends DicomViewBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(DicomViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(DicomWindowViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class DicomViewBindingImpl extends DicomViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DicomViewModel2 viewModel = mViewModel;
+        DicomWindowViewModel viewModel = mViewModel;
         ArrayList<String> viewModelFileNames = null;
         int viewModelLoadingVisibility;
         int viewModelPlayIndexGet;

@@ -34,7 +34,7 @@ import pacs.app.galmenix.com.dicom.localizer.HHDicomlocalizersView;
 import pacs.app.galmenix.com.dicom.video.DsaVideoPlayer;
 import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
 import pacs.app.galmenix.com.dicom.sync.DicomSyncManager;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 import pacs.app.galmenix.com.dicom.widget.window.DicomWindowApi;
 import pacs.app.galmenix.com.dicom.widget.window.HHDicomWindowView;
 import pacs.app.galmenix.com.media.player.IjkVideoView;
@@ -337,7 +337,7 @@ public class HHDicomDetailAct extends HHActivity{
     private void showStudyList(){
         // Adapter (section, row) indices are passed straight to loadDicomWindow.
         mStudyList.setAdapter(new DicomSeriesAdapter(dataController.getStudyViewModel(), (section, row) -> onThumbnailClick(section, row)));
-        DicomViewModel2 model = dataController.getDicomWindowViewModel(getApplicationContext());
+        DicomWindowViewModel model = dataController.getDicomWindowViewModel(getApplicationContext());
         // enabled marks a series that plays as video. The default series plays by its sid;
         // otherwise the top window shows it.
         if(model.enabled) {
@@ -353,7 +353,7 @@ public class HHDicomDetailAct extends HHActivity{
     }
 
     private void loadDicomWindow(int section, int row){
-        DicomViewModel2 model = dataController.getDicomWindowVMByIndex(section, row, getApplicationContext());
+        DicomWindowViewModel model = dataController.getDicomWindowVMByIndex(section, row, getApplicationContext());
         if(model.enabled){
             showVideoPlayer();
             // Release first, so the previous video stops before the new URLs start.

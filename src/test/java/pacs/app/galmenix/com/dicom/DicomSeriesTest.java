@@ -23,7 +23,7 @@ import pacs.app.galmenix.com.dicom.datacontroller.HHDetailDataController;
 import pacs.app.galmenix.com.dicom.model.DicomSeriesItem;
 import pacs.app.galmenix.com.dicom.model.HHDicomLocalizerModel;
 import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
  * The DICOM viewer's data (job D2) through the app's controller and window model: a folder's
@@ -55,7 +55,7 @@ public class DicomSeriesTest {
         assertEquals(7, rows.get(2).dcmCount);
         assertEquals(2, rows.get(4).dcmCount);
 
-        DicomViewModel2 window = detail.getDicomWindowViewModel(app);
+        DicomWindowViewModel window = detail.getDicomWindowViewModel(app);
         assertEquals("1/8", window.positionText.get());
         assertEquals("Se:1 Im:1", window.roiGroup.topLeft.get().name.get());
         window.scroll(3);
@@ -83,7 +83,7 @@ public class DicomSeriesTest {
         assertTrue(roi, roi.matches("(?s) 平均：(69[2-9]|70[0-8])\\.\\d+  SD：[0-8]\\.\\d+ .*"));
 
         // the second window (多窗口) is a copy of the first: it previews and loads its slice the same way
-        DicomViewModel2 second = window.cloneSelf();
+        DicomWindowViewModel second = window.cloneSelf();
         assertTrue(second.viewModel.imagePath.get(), second.viewModel.imagePath.get().endsWith(
                 "/service/querydicom?action=thumbnail&path=h1/wangjianguo/&name=AX001.dcm&width=400&center=40"));
         second.prepareLoadDicomFile();
@@ -98,7 +98,7 @@ public class DicomSeriesTest {
         assertEquals("99.0,84.5", first.result.get(0).end);
         assertTrue("coronal slices are parallel to the scout", detail.mLocalizerDatas.get(8).result.isEmpty());
 
-        DicomViewModel2 dsa = detail.getDicomWindowVMByIndex(1, 0, app);
+        DicomWindowViewModel dsa = detail.getDicomWindowVMByIndex(1, 0, app);
         assertTrue(dsa.enabled);
         assertEquals(2, detail.getAllDsaUrl(1, 0).size());
     }

@@ -43,7 +43,7 @@ import pacs.app.galmenix.com.dicom.localizer.HHDicomlocalizersView;
 import pacs.app.galmenix.com.dicom.model.HHDicomFile;
 import pacs.app.galmenix.com.dicom.model.HHDicomSpaceModel;
 import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
  * The rules the DICOM viewer rests on: the window/level lookup table and its inversion, grey and
@@ -170,9 +170,9 @@ public class DicomViewerRulesTest {
     @Test
     public void aTappedPointGoesToTheNearestSliceOfTheOtherSeries() {
         // an axial series: 100 x 100 pixels of 3 mm, slices 30 mm apart from z = -105
-        DicomViewModel2 axial = series("AX", 8, new double[]{-148.5, -148.5, -105}, new double[]{0, 0, 30}, "1\\0\\0\\0\\1\\0");
+        DicomWindowViewModel axial = series("AX", 8, new double[]{-148.5, -148.5, -105}, new double[]{0, 0, 30}, "1\\0\\0\\0\\1\\0");
         // a coronal one: slices 30 mm apart from y = -90, rows going down from z = 148.5
-        DicomViewModel2 coronal = series("COR", 7, new double[]{-148.5, -90, 148.5}, new double[]{0, 30, 0}, "1\\0\\0\\0\\0\\-1");
+        DicomWindowViewModel coronal = series("COR", 7, new double[]{-148.5, -90, 148.5}, new double[]{0, 30, 0}, "1\\0\\0\\0\\0\\-1");
         Transform3D firstCoronal = coronal.getAllSpace().get("COR1");
         for (int row = 0; row < 100; row += 3) {
             // pixel (50, row) of the first coronal slice lies at z = 148.5 - 3 * row
@@ -200,16 +200,16 @@ public class DicomViewerRulesTest {
         assertTrue(call(detail::requestDetail).success);
         detail.bindData();
 
-        DicomViewModel2 axial = detail.getDicomWindowVMByIndex(0, 0, app);
+        DicomWindowViewModel axial = detail.getDicomWindowVMByIndex(0, 0, app);
         assertEquals(400, axial.windowWidth);
         assertEquals(40, axial.windowLevel);
         axial.viewModel.cacheConfig(900, -100);
 
-        DicomViewModel2 again = detail.getDicomWindowVMByIndex(0, 0, app);
+        DicomWindowViewModel again = detail.getDicomWindowVMByIndex(0, 0, app);
         assertEquals(900, again.windowWidth);
         assertEquals(-100, again.windowLevel);
         assertTrue(again.getCurrentDicomConfig().toString(), again.getCurrentDicomConfig().width == 900);
-        DicomViewModel2 coronal = detail.getDicomWindowVMByIndex(0, 1, app);
+        DicomWindowViewModel coronal = detail.getDicomWindowVMByIndex(0, 1, app);
         assertEquals(1500, coronal.windowWidth);
         assertEquals(-600, coronal.windowLevel);
 
@@ -217,8 +217,8 @@ public class DicomViewerRulesTest {
         assertEquals(400, detail.getDicomWindowVMByIndex(0, 0, app).windowWidth);
     }
 
-    private DicomViewModel2 series(String prefix, int count, double[] origin, double[] step, String orientation) {
-        DicomViewModel2 model = new DicomViewModel2(app);
+    private DicomWindowViewModel series(String prefix, int count, double[] origin, double[] step, String orientation) {
+        DicomWindowViewModel model = new DicomWindowViewModel(app);
         model.fileNames = new ArrayList<>();
         model.spaceModels = new ArrayList<>();
         for (int i = 0; i < count; i++) {

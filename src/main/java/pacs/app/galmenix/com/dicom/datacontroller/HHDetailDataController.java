@@ -24,7 +24,7 @@ import pacs.app.galmenix.com.dicom.model.HHDsaVideo;
 import pacs.app.galmenix.com.dicom.request.DetailRequest;
 import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
 import pacs.app.galmenix.com.dicom.request.LocalizerRequest;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 import pacs.app.galmenix.com.dicom.widget.viewmodel.OverlayInfo;
 
 /**
@@ -113,22 +113,22 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
         return list;
     }
 
-    public DicomViewModel2 getDicomWindowVMByIndex(int studyIndex, int seriesIndex, Context context) {
+    public DicomWindowViewModel getDicomWindowVMByIndex(int studyIndex, int seriesIndex, Context context) {
         if (mModel != null) {
             HHDicomStudyModel studyModel = mModel.study.get(studyIndex);
             HHDicomSeriesModel seriesModel = studyModel.series.get(seriesIndex);
-            DicomViewModel2 model = createWindowViewModel(context, studyModel, seriesModel);
+            DicomWindowViewModel model = createWindowViewModel(context, studyModel, seriesModel);
             // sliceSpacing and orientation carry the study and series indexes back to the caller
             // here, not geometry.
             model.sliceSpacing = studyIndex;
             model.orientation = seriesIndex;
             return model;
         }
-        return new DicomViewModel2(context);
+        return new DicomWindowViewModel(context);
     }
 
-    private DicomViewModel2 createWindowViewModel(Context context, HHDicomStudyModel studyModel, HHDicomSeriesModel seriesModel) {
-        DicomViewModel2 model = new DicomViewModel2(context);
+    private DicomWindowViewModel createWindowViewModel(Context context, HHDicomStudyModel studyModel, HHDicomSeriesModel seriesModel) {
+        DicomWindowViewModel model = new DicomWindowViewModel(context);
         boolean isDsa = seriesModel.isDsa();
         // A DSA series gets only enabled, with no overlays, files or window values.
         if (isDsa) {
@@ -213,8 +213,8 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
     /**
      * Always the first series of the first study; throws if either list is empty.
      */
-    public DicomViewModel2 getDicomWindowViewModel(Context context) {
-        DicomViewModel2 model = new DicomViewModel2(context);
+    public DicomWindowViewModel getDicomWindowViewModel(Context context) {
+        DicomWindowViewModel model = new DicomWindowViewModel(context);
         if (mModel != null) {
             HHDicomStudyModel studyModel = mModel.study.get(0);
             HHDicomSeriesModel seriesModel = studyModel.series.get(0);

@@ -14,7 +14,7 @@ import pacs.app.galmenix.com.dicom.WindowLevel;
 import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
 import pacs.app.galmenix.com.dicom.localizer.LocalizerLineListener;
 import pacs.app.galmenix.com.dicom.widget.WindowEditor;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 import pacs.app.galmenix.com.dicom.widget.window.DicomWindowApi;
 import pacs.app.galmenix.com.dicom.widget.window.WindowListener;
 
@@ -110,7 +110,7 @@ public class DicomSyncManager implements WindowListener {
         // ui init
         if (this.windows.size() > 1) {
             DicomWindowApi selectedView = windows.get(0);
-            DicomViewModel2 win = selectedView.syncViewModel();
+            DicomWindowViewModel win = selectedView.syncViewModel();
             int visible = View.VISIBLE;
             selectedView.seleted();
             selectedTag = selectedView.tagId();
@@ -130,14 +130,14 @@ public class DicomSyncManager implements WindowListener {
         }
     }
 
-    public void setDicomWindowModel(DicomViewModel2 viewModel) {
+    public void setDicomWindowModel(DicomWindowViewModel viewModel) {
         DicomWindowApi selected = findSelectedWindow();
         if (selected != null) {
             selected.bindViewModel(viewModel);
         }
     }
 
-    public DicomViewModel2 getSelectedViewModel() {
+    public DicomWindowViewModel getSelectedViewModel() {
         DicomWindowApi selected = findSelectedWindow();
         if (selected != null) {
             return selected.syncViewModel();
@@ -270,7 +270,7 @@ public class DicomSyncManager implements WindowListener {
     }
 
     public void autoSyncLocalizer() {
-        DicomViewModel2 win = windows.get(0).syncViewModel();
+        DicomWindowViewModel win = windows.get(0).syncViewModel();
         localizer.updateLine(win.getCurrentFileName());
     }
 

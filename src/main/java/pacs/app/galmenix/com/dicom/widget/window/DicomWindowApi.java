@@ -1,7 +1,7 @@
 package pacs.app.galmenix.com.dicom.widget.window;
 
 import pacs.app.galmenix.com.dicom.core.geometry.Point3D;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
  * Operations the container calls on each viewer window, keyed by tagId.
@@ -30,9 +30,9 @@ public interface DicomWindowApi {
 
     boolean haveBindViewmodel();
 
-    void bindViewModel(DicomViewModel2 viewModel);
+    void bindViewModel(DicomWindowViewModel viewModel);
 
-    DicomViewModel2 syncViewModel();
+    DicomWindowViewModel syncViewModel();
 
     void spaceModel(boolean isSpace);
 

@@ -26,7 +26,7 @@ import pacs.app.galmenix.com.dicom.core.geometry.Transform3D;
 import pacs.app.galmenix.com.dicom.widget.HHDicomLoadingView;
 import pacs.app.galmenix.com.dicom.widget.HHDicomParamView;
 import pacs.app.galmenix.com.dicom.widget.HHDicomView;
-import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomViewModel2;
+import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
  * One viewer pane, made of the overlay, the image, a loading indicator and a vertical seek bar
@@ -42,7 +42,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Lis
     VerticalSeekBar mSeekBar;
 
     private boolean touching;
-    private DicomViewModel2 viewModel;
+    private DicomWindowViewModel viewModel;
     private WindowListener listener;
 
     DicomViewBinding binding;
@@ -137,7 +137,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Lis
         viewModel.autoDownload();
     }
 
-    public void setViewModel(DicomViewModel2 dicomViewModel) {
+    public void setViewModel(DicomWindowViewModel dicomViewModel) {
         if (viewModel != null) {
             // The space-mode flag is read from the old model, so this check must come before the
             // model is replaced.
@@ -197,7 +197,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Lis
     }
 
     @Override
-    public DicomViewModel2 syncViewModel() {
+    public DicomWindowViewModel syncViewModel() {
         return viewModel;
     }
 
@@ -218,7 +218,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Lis
     }
 
     @Override
-    public void bindViewModel(DicomViewModel2 viewModel) {
+    public void bindViewModel(DicomWindowViewModel viewModel) {
         setViewModel(viewModel);
     }
 

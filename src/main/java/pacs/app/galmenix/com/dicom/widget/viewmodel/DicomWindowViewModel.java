@@ -31,7 +31,7 @@ import pacs.app.galmenix.com.dicom.model.HHDicomSpaceModel;
  * View model for one series window. It holds the series file names, the window width/level,
  * download progress and the optional per-file spatial models, and drives the inner DicomViewModel.
  */
-public class DicomViewModel2 extends BaseObservable {
+public class DicomWindowViewModel extends BaseObservable {
     //数据
     public boolean enabled;
     public String seriesId;
@@ -60,7 +60,7 @@ public class DicomViewModel2 extends BaseObservable {
     private Timer loadTimer;
     public boolean loadable;
 
-    public DicomViewModel2(Context context) {
+    public DicomWindowViewModel(Context context) {
         this.appContext = context;
         downloader = new DicomImageLoader(context);
         DicomDownloader.getInstance(context).addListener(downloadListener);
@@ -313,8 +313,8 @@ public class DicomViewModel2 extends BaseObservable {
      * fileNames and spaceModels are shared by reference with the copy. The left overlays are new
      * objects because they carry per-window text, while the right ones are shared.
      */
-    public DicomViewModel2 cloneSelf() {
-        DicomViewModel2 model = new DicomViewModel2(appContext);
+    public DicomWindowViewModel cloneSelf() {
+        DicomWindowViewModel model = new DicomWindowViewModel(appContext);
         model.roiGroup.bottomRight.set(roiGroup.bottomRight.get());
         model.roiGroup.topRight.set(roiGroup.topRight.get());
         model.roiGroup.bottomLeft.set(new OverlayInfo());
