@@ -126,7 +126,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         }
     }
 
-    private void bindNotice(BaseViewHolder helper, MessageItem2 item) {
+    private void bindNotice(BaseViewHolder helper, MessageModel item) {
         helper.setText(R.id.h_notify_text, StringUtils.formatHtml(item.content));
         helper.addOnClickListener(R.id.h_notify_text);
         helper.setImageResource(R.id.notify_icon, MessageListBuilder.getNotifyTimeIconRes(helper.getItemViewType()));
@@ -140,13 +140,13 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         helper.addOnClickListener(R.id.evaluation_layout);
     }
 
-    private void bindLinkNotice(BaseViewHolder helper,MessageItem2 item){
+    private void bindLinkNotice(BaseViewHolder helper,MessageModel item){
         TextView textView = (TextView) helper.getView(R.id.h_chat_link_notice);
         textView.setText(StringUtils.formatHtml(item.content));
         helper.addOnClickListener(R.id.h_chat_link_notice);
     }
 
-    private void bindTextMessage(BaseViewHolder helper, MessageItem2 message) {
+    private void bindTextMessage(BaseViewHolder helper, MessageModel message) {
         helper.addOnLongClickListener(R.id.h_chat_text);
         TextView tv = (TextView) helper.getView(R.id.h_chat_text);
         if (message.feedbackText!=null) {
@@ -207,7 +207,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         }
     }
 
-    private void bindImageMessage(BaseViewHolder helper, MessageItem2 message) {
+    private void bindImageMessage(BaseViewHolder helper, MessageModel message) {
         ImageView iv = (ImageView) helper.getView(R.id.h_chat_image);
         if (message.hasMultipleImages()) {
             // BaseViewHolder.setGone's flag means visible, so true shows the count badge.
@@ -236,11 +236,11 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
         helper.addOnClickListener(R.id.h_chat_image);
     }
 
-    private static void retryImageSend(MessageItem2 item, View v) {
+    private static void retryImageSend(MessageModel item, View v) {
         item.resend();
     }
 
-    private void bindVoiceMessage(BaseViewHolder helper, MessageItem2 item) {
+    private void bindVoiceMessage(BaseViewHolder helper, MessageModel item) {
         HHVoiceView voiceView = (HHVoiceView) helper.getView(R.id.h_chat_voice);
         voiceView.loadVoiceUrl(item.sound);
         // Sending state and the retry tap apply only to sent voice (type 4).
@@ -250,11 +250,11 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
             helper.getView(R.id.error_icon).setOnClickListener(v -> retryVoiceSend(item, v));
         }
     }
-    private static void retryVoiceSend(MessageItem2 item, View v) {
+    private static void retryVoiceSend(MessageModel item, View v) {
         item.resend();
     }
 
-    private void bindCommonInfo(BaseViewHolder helper, MessageItem2 item) {
+    private void bindCommonInfo(BaseViewHolder helper, MessageModel item) {
         // With no createTime the time label is hidden rather than left with stale text.
         if (TextUtils.isEmpty(item.createTime)) {
             helper.setGone(R.id.h_chat_time, false);

@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 public class MessageItem implements MultiItemEntity {
     private int type;
     public float rating;
-    private MessageItem2 model;
+    private MessageModel model;
 
     public MessageItem(int type,float rating){
         this.type = type;
         this.rating = rating;
     }
 
-    public MessageItem(int type,MessageItem2 model){
+    public MessageItem(int type,MessageModel model){
         this.type = type;
         this.model = model;
     }
@@ -26,7 +26,7 @@ public class MessageItem implements MultiItemEntity {
         return type;
     }
 
-    public MessageItem2 getModel(){
+    public MessageModel getModel(){
         return model;
     }
 

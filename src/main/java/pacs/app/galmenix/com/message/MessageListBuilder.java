@@ -35,17 +35,17 @@ public class MessageListBuilder {
      * Builds the list in the same order as model.orderaskList, one entry per ask.
      */
     public static ArrayList<MessageItem> getMessagelist(HHConsulationModel model, Context context) {
-        ArrayList<MessageItem2> items = buildMessageItems(model.orderaskList, context);
+        ArrayList<MessageModel> items = buildMessageItems(model.orderaskList, context);
         return wrapMessages(items);
     }
 
     public static ArrayList<MessageItem> getMessagelist(ArrayList<HHOrderAskModel> models, Context context) {
-        ArrayList<MessageItem2> items = buildMessageItems(models, context);
+        ArrayList<MessageModel> items = buildMessageItems(models, context);
         return wrapMessages(items);
     }
 
     public static MessageItem createMdtUsers(String message) {
-        MessageItem2 item = new MessageItem2();
+        MessageModel item = new MessageModel();
         item.content = "团队成员还包括" + message;
         item.messageType = HHMessageType.notice;
         return new MessageItem(7, item);
@@ -55,8 +55,8 @@ public class MessageListBuilder {
      * An empty list gives an empty result; a null list throws, because the for-each loop
      * dereferences it.
      */
-    private static ArrayList<MessageItem2> buildMessageItems(ArrayList<HHOrderAskModel> models, Context context) {
-        ArrayList<MessageItem2> items = Lists.newArrayList();
+    private static ArrayList<MessageModel> buildMessageItems(ArrayList<HHOrderAskModel> models, Context context) {
+        ArrayList<MessageModel> items = Lists.newArrayList();
         for (HHOrderAskModel model :
                 models) {
             items.add(buildMessageItem(model, context));
@@ -66,7 +66,7 @@ public class MessageListBuilder {
 
     /**
      * 11 is the same view type that convertEntity gives evaluate messages, but the payload here is
-     * the rating rather than a MessageItem2.
+     * the rating rather than a MessageModel.
      */
     public static MessageItem createEvaluate(final float rate) {
         return new MessageItem(11, rate);
@@ -76,7 +76,7 @@ public class MessageListBuilder {
      * Uses view type 7, the same as notice messages in convertEntity.
      */
     public static MessageItem createNotify(String notify) {
-        MessageItem2 item = new MessageItem2();
+        MessageModel item = new MessageModel();
         item.messageType = HHMessageType.notice;
         item.content = notify;
         return new MessageItem(7, item);
@@ -88,8 +88,8 @@ public class MessageListBuilder {
      * later assignments win: image overrides voice, voice overrides text, and contentType
      * overrides all three.
      */
-    private static MessageItem2 buildMessageItem(HHOrderAskModel askModel, Context context) {
-        MessageItem2 item = new MessageItem2();
+    private static MessageModel buildMessageItem(HHOrderAskModel askModel, Context context) {
+        MessageModel item = new MessageModel();
         item.messageStatus = HHMessageStatus.convert(askModel.status);
         item.senderName = askModel.doctor.name;
         item.ownMessage = AccountManager.isLoginDoctor(askModel.doctor.doctorid);
@@ -146,9 +146,9 @@ public class MessageListBuilder {
         return item;
     }
 
-    private static ArrayList<MessageItem> wrapMessages(ArrayList<MessageItem2> models) {
+    private static ArrayList<MessageItem> wrapMessages(ArrayList<MessageModel> models) {
         ArrayList<MessageItem> items = Lists.newArrayList();
-        for (MessageItem2 item :
+        for (MessageModel item :
                 models) {
             items.add(convertEntity(item));
         }
@@ -160,7 +160,7 @@ public class MessageListBuilder {
      * versus another sender's message: image/dicom 2/5, text 6/1, voice 4/3, notify_time 14/13,
      * notify_end_time 16/15.
      */
-    public static MessageItem convertEntity(MessageItem2 message) {
+    public static MessageItem convertEntity(MessageModel message) {
         int type = 8;
         if (null == message.messageType) {
             return new MessageItem(8, message);
@@ -229,8 +229,8 @@ public class MessageListBuilder {
      * A locally typed message starts in the sending state, so it maps to view type 6 (own text)
      * until the send result arrives.
      */
-    private static MessageItem2 buildLocalItem(Context context, String content) {
-        MessageItem2 entity = new MessageItem2();
+    private static MessageModel buildLocalItem(Context context, String content) {
+        MessageModel entity = new MessageModel();
         entity.content = content;
         entity.ownMessage = true;
         entity.avatarUrl = AccountManager.getInstance(context).getmDoctorInfo().SqureUrl();
@@ -240,7 +240,7 @@ public class MessageListBuilder {
     }
 
     public static MessageItem createLocalEntity(Context context, String content) {
-        MessageItem2 item2 = buildLocalItem(context, content);
+        MessageModel item2 = buildLocalItem(context, content);
         return convertEntity(item2);
     }
 

@@ -13,7 +13,7 @@ import pacs.app.galmenix.com.conslulation.helper.ConsulationDetailHelper;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
 import pacs.app.galmenix.com.message.HHMessageType;
 import pacs.app.galmenix.com.message.MessageItem;
-import pacs.app.galmenix.com.message.MessageItem2;
+import pacs.app.galmenix.com.message.MessageModel;
 import pacs.app.galmenix.com.uikit.widget.HHNotifyView;
 
 /**
@@ -46,8 +46,8 @@ class VideoDetailHelper extends ConsulationDetailHelper {
         return notify;
     }
 
-    MessageItem2 createTimeMessage(Date date) {
-        MessageItem2 messageModel = new MessageItem2();
+    MessageModel createTimeMessage(Date date) {
+        MessageModel messageModel = new MessageModel();
         messageModel.ownMessage = true;
         messageModel.messageType = HHMessageType.notify_time;
         messageModel.avatarUrl = AccountManager.getInstance(activity).getmDoctorInfo().SqureUrl();

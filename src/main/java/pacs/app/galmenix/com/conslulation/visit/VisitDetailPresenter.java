@@ -12,7 +12,7 @@ import pacs.app.galmenix.com.conslulation.helper.ConsulationDetailHelper;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
 import pacs.app.galmenix.com.message.HHMessageType;
 import pacs.app.galmenix.com.message.MessageItem;
-import pacs.app.galmenix.com.message.MessageItem2;
+import pacs.app.galmenix.com.message.MessageModel;
 
 /**
  * Visit detail presenter. Adds launching the confirm screen and the chat items for visit time, way
@@ -39,8 +39,8 @@ public class VisitDetailPresenter extends ConsulationDetailHelper {
      * Own text bubble with the account's avatar and the date filled into hh_visit_des. No update
      * time is shown.
      */
-    public MessageItem2 createTimeViewModel(String date) {
-        MessageItem2 model = new MessageItem2();
+    public MessageModel createTimeViewModel(String date) {
+        MessageModel model = new MessageModel();
         model.ownMessage = true;
         model.messageType = HHMessageType.text;
         model.avatarUrl = AccountManager.getInstance(activity).getmDoctorInfo().SqureUrl();
@@ -49,8 +49,8 @@ public class VisitDetailPresenter extends ConsulationDetailHelper {
         return model;
     }
 
-    public MessageItem2 createWayiewModel(String way){
-        MessageItem2 model = new MessageItem2();
+    public MessageModel createWayiewModel(String way){
+        MessageModel model = new MessageModel();
         model.ownMessage = true;
         model.messageType = HHMessageType.text;
         model.avatarUrl = AccountManager.getInstance(activity).getmDoctorInfo().SqureUrl();
@@ -62,8 +62,8 @@ public class VisitDetailPresenter extends ConsulationDetailHelper {
     /**
      * Update-type notice with fixed text. ownMessage is left at its default.
      */
-    public MessageItem2 createNotify(){
-        MessageItem2 notice = new MessageItem2();
+    public MessageModel createNotify(){
+        MessageModel notice = new MessageModel();
         notice.messageType = HHMessageType.update;
         notice.content = activity.getString(R.string.hh_visit_confirm_notify);
         notice.showUpdateTime = false;
@@ -96,8 +96,8 @@ public class VisitDetailPresenter extends ConsulationDetailHelper {
         if (remove != null) messageList.remove(remove);
     }
 
-    private MessageItem2 getFeedbackStar() {
-        MessageItem2 notice = new MessageItem2();
+    private MessageModel getFeedbackStar() {
+        MessageModel notice = new MessageModel();
         notice.messageType = HHMessageType.notice;
         notice.content = activity.getString(R.string.hh_message_pay_success);
         return notice;

@@ -24,7 +24,7 @@ import pacs.app.galmenix.com.media.UploadListener;
 import pacs.app.galmenix.com.media.image.ImageCompressor;
 import pacs.app.galmenix.com.message.HHMessageType;
 import pacs.app.galmenix.com.message.HHNetStatus;
-import pacs.app.galmenix.com.message.MessageItem2;
+import pacs.app.galmenix.com.message.MessageModel;
 
 /**
  * One outgoing reply: text, one voice file, or a list of images or video. Text posts at once.
@@ -137,8 +137,8 @@ public abstract class BaseMessageContent {
      * Builds the bubble shown while sending. It keeps this content as its sender so a resend can
      * reuse the same data.
      */
-    public MessageItem2 creatLocalViewModel() {
-        MessageItem2 locolItem = new MessageItem2();
+    public MessageModel creatLocalViewModel() {
+        MessageModel locolItem = new MessageModel();
         locolItem.content = comments;
         locolItem.sound = soundUrl;
         locolItem.images = imageList;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.reply.sender.BaseMessageContent;
 
-public class MessageItem2 {
+public class MessageModel {
     /**
      * 发送者
      */
@@ -134,13 +134,13 @@ public class MessageItem2 {
         return "“" + senderName + "”撤销了一条消息";
     }
 
-    MessageItem2 asUpdate(String content) {
+    MessageModel asUpdate(String content) {
         messageType = HHMessageType.update;
         this.content = content;
         return this;
     }
 
-    private MessageItem2 asNotice(String content) {
+    private MessageModel asNotice(String content) {
         messageType = HHMessageType.notice;
         this.content = content;
         return this;
@@ -150,7 +150,7 @@ public class MessageItem2 {
      * Only a dicom ask without text shows as dicom; any text turns it into a plain notice carrying
      * that text.
      */
-    MessageItem2 asDicom(String content) {
+    MessageModel asDicom(String content) {
         if (TextUtils.isEmpty(content)) {
             messageType = HHMessageType.dicom;
             return this;
@@ -158,7 +158,7 @@ public class MessageItem2 {
         return asNotice(content);
     }
 
-    MessageItem2 asLinkNotice(String context) {
+    MessageModel asLinkNotice(String context) {
         messageType = HHMessageType.linkNotice;
         this.content = context;
         return this;
