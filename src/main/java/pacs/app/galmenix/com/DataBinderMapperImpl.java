@@ -13,7 +13,7 @@ import java.util.List;
 
 import pacs.app.galmenix.com.binding.ActivityConsultationCreateBindingImpl;
 import pacs.app.galmenix.com.binding.ActivityHhfindPasswordBindingImpl;
-import pacs.app.galmenix.com.binding.ActivityHhpayBinding2;
+import pacs.app.galmenix.com.binding.ActivityHhpayBindingImpl;
 import pacs.app.galmenix.com.binding.ActivityHhreceiptBinding;
 import pacs.app.galmenix.com.binding.ActivityHhuserInfoBinding;
 import pacs.app.galmenix.com.binding.ActivityLoginBindingImpl;
@@ -172,7 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 6: {
           if ("layout/activity_hhpay_0".equals(tag)) {
-            return new ActivityHhpayBinding2(component, view);
+            return new ActivityHhpayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_hhpay is invalid. Received: " + tag);
         }

@@ -29,7 +29,7 @@ import pacs.app.galmenix.com.pay.PaymentViewModel;
  * are read when it is set. Dirty bits: 0x1 priceText, 0x2 couponText, 0x4 payAmountText,
  * 0x8 phoneText, 0x10 couponSelectable, 0x20 signUploaded, 0x40 the view model, 0x80 all.
  */
-public class ActivityHhpayBinding2 extends ActivityHhpayBinding {
+public class ActivityHhpayBindingImpl extends ActivityHhpayBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -55,11 +55,11 @@ public class ActivityHhpayBinding2 extends ActivityHhpayBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ActivityHhpayBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityHhpayBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ActivityHhpayBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityHhpayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6
                 , (RelativeLayout) bindings[0]
                 , (BottomSheetLayout) bindings[11]
