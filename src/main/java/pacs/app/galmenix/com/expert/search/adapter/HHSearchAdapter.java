@@ -77,17 +77,17 @@ public class HHSearchAdapter extends BaseSectionQuickAdapter<HHExpertSectionEnti
         ImageView avator = helper.getView(R.id.hh_expert_list_avator);
         ImageLoader.getInstance().displayImage(expert.photo, avator, ImageOptions
                 .getUserOptions());
-        TextView unableBack = helper.getView(R.id.hh_expert_list_unable_text);
-        TextView unableGrep = helper.getView(R.id.hh_expert_list_unable_back);
+        TextView unableText = helper.getView(R.id.hh_expert_list_unable_text);
+        TextView unableBack = helper.getView(R.id.hh_expert_list_unable_back);
         // An offline expert shows its status text plus a second overlay view. Both are hidden
         // again for online experts.
         if (expert.online) {
+            unableText.setVisibility(View.GONE);
             unableBack.setVisibility(View.GONE);
-            unableGrep.setVisibility(View.GONE);
         } else {
-            unableBack.setText(expert.expertStatusDesc);
+            unableText.setText(expert.expertStatusDesc);
+            unableText.setVisibility(View.VISIBLE);
             unableBack.setVisibility(View.VISIBLE);
-            unableGrep.setVisibility(View.VISIBLE);
         }
         helper.setVisible(R.id.hh_expert_list_bg, false);
         helper.setVisible(R.id.top_line, false);
