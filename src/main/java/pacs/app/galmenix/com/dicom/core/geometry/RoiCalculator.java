@@ -12,18 +12,18 @@ public class RoiCalculator {
      * text.
      */
     public static String roi(int[] pixelData, RectF source, int image_wid, double pixelSpacingX, double pixelSpacingY) {
-        int x = (int) source.top;
-        int y = (int) source.left;
+        int top = (int) source.top;
+        int left = (int) source.left;
         int wid = (int) (source.right - source.left);
         int hei = (int) (source.bottom - source.top);
         // A rectangle drawn backwards has a negative width or height; it is normalised to start
         // from the opposite edge.
         if (wid < 0) {
-            y = (int) source.right;
+            left = (int) source.right;
             wid = Math.abs(wid);
         }
         if (hei < 0) {
-            x = (int) source.bottom;
+            top = (int) source.bottom;
             hei = Math.abs(hei);
         }
         /*
@@ -39,18 +39,18 @@ public class RoiCalculator {
         long sum = 0;
         long sumSquare = 0;
 
-        int areaX = y + wid;
-        int areaY = x + hei;
+        int right = left + wid;
+        int bottom = top + hei;
 
         // A zero-sized rectangle makes area 0, so the integer divisions below throw
         // ArithmeticException, which DicomRenderer.roi turns into "error"; the remainders keep
         // the fractions of the mean and the mean square.
         int area = wid * hei;
 
-        for (int areaPos = x; areaPos < areaY; areaPos++) {
-            int pos = areaPos * image_wid;
-            for (int innerY = y; innerY < areaX; innerY++) {
-                int offset = pos + innerY;
+        for (int row = top; row < bottom; row++) {
+            int pos = row * image_wid;
+            for (int column = left; column < right; column++) {
+                int offset = pos + column;
                 int data = pixelData[offset];
 
                 max = Math.max(max, data);
