@@ -141,14 +141,14 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
     }
 
     private void bindLinkNotice(BaseViewHolder helper,MessageModel item){
-        TextView textView = (TextView) helper.getView(R.id.h_chat_link_notice);
+        TextView textView = helper.getView(R.id.h_chat_link_notice);
         textView.setText(StringUtils.formatHtml(item.content));
         helper.addOnClickListener(R.id.h_chat_link_notice);
     }
 
     private void bindTextMessage(BaseViewHolder helper, MessageModel message) {
         helper.addOnLongClickListener(R.id.h_chat_text);
-        TextView tv = (TextView) helper.getView(R.id.h_chat_text);
+        TextView tv = helper.getView(R.id.h_chat_text);
         if (message.feedbackText!=null) {
             tv.setText((message.feedbackText));
         } else {
@@ -208,7 +208,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
     }
 
     private void bindImageMessage(BaseViewHolder helper, MessageModel message) {
-        ImageView iv = (ImageView) helper.getView(R.id.h_chat_image);
+        ImageView iv = helper.getView(R.id.h_chat_image);
         if (message.hasMultipleImages()) {
             // BaseViewHolder.setGone's flag means visible, so true shows the count badge.
             helper.setGone(R.id.number, true);
@@ -241,7 +241,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
     }
 
     private void bindVoiceMessage(BaseViewHolder helper, MessageModel item) {
-        HHVoiceView voiceView = (HHVoiceView) helper.getView(R.id.h_chat_voice);
+        HHVoiceView voiceView = helper.getView(R.id.h_chat_voice);
         voiceView.loadVoiceUrl(item.sound);
         // Sending state and the retry tap apply only to sent voice (type 4).
         if(helper.getItemViewType() == 4) {
@@ -262,14 +262,14 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, Bas
             helper.setText(R.id.h_chat_time, item.createTime);
             helper.setGone(R.id.h_chat_time, true);
         }
-        ImageView iv = (ImageView) helper.getView(R.id.h_avater);
+        ImageView iv = helper.getView(R.id.h_avater);
         Glide.with(iv.getContext()).
                 load(item.avatarUrl).
                 apply(new RequestOptions().
                         centerCrop().
                         placeholder(R.drawable.hh_loading_icon)).
                 into(iv);
-        TextView nameTv = (TextView) helper.getView(R.id.h_chat_name);
+        TextView nameTv = helper.getView(R.id.h_chat_name);
         if (nameTv != null) {
             nameTv.setText(item.senderName);
         }

@@ -90,7 +90,7 @@ public class HHPayAct extends HHBindActivity {
         viewModel =  new PaymentViewModel(this);
         viewModel.onSignClickListener = view->onRedrawClick(view);
         viewModel.onCouponClickListener = view->onCouponClick(view);
-        viewModel.onSubmitClickListener = view->onSubmitClick((View) view);
+        viewModel.onSubmitClickListener = view->onSubmitClick(view);
     }
 
     private void onRedrawClick(View view) {

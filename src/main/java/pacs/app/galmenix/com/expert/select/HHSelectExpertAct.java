@@ -62,7 +62,7 @@ public class HHSelectExpertAct extends HHActivity {
      */
     private void onHistoryItemClick(int position) {
         HHExpertHistoryAdapter eadap = (HHExpertHistoryAdapter) (mRecycleView.getAdapter());
-        HHDoctorInfo doc = (HHDoctorInfo) eadap.getItem(position);
+        HHDoctorInfo doc = eadap.getItem(position);
         HHExpertInfo expert = new HHExpertInfo(doc);
         HHCheckExpertDataController ctr = new HHCheckExpertDataController(this);
         ctr.checkExpert(expert, null, mHistoryController.getCreateType(), (m, msg) -> onExpertChecked(m, msg));

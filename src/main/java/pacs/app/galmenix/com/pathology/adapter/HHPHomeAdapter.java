@@ -26,7 +26,7 @@ public class HHPHomeAdapter extends BaseQuickAdapter<HHPGroupModel,BaseViewHolde
     }
 
     protected void bindItem(BaseViewHolder helper,HHPGroupModel item){
-        ImageView icon = (ImageView) helper.getView(R.id.icon);
+        ImageView icon = helper.getView(R.id.icon);
         Glide.with(icon.getContext()).load(item.url).apply(new RequestOptions().centerCrop().placeholder(R.drawable.hh_loading_icon)).into(icon);
         helper.setText(R.id.name,item.name);
         // Formats the count as 共N张, so a count of 12 shows 共12张.

@@ -57,7 +57,7 @@ public class HHExpertAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void bindExpertView(HHExpertInfo expertInfo, BaseViewHolder helper) {
-        HHExpertView view = (HHExpertView) helper.getView(R.id.expert_view);
+        HHExpertView view = helper.getView(R.id.expert_view);
         view.bindData(expertInfo, hidden);
     }
 }

@@ -81,7 +81,7 @@ public class HHExpertListAdapter extends BaseSectionQuickAdapter {
         helper.setVisible(R.id.price_view, false);
         helper.setText(R.id.hh_expert_list_ratio, data.replyAverage);
         helper.setText(R.id.hh_expert_list_category, data.title);
-        ImageView hh_expert_list_special_icon = (ImageView) helper.getView(R.id.hh_expert_list_special_icon);
+        ImageView hh_expert_list_special_icon = helper.getView(R.id.hh_expert_list_special_icon);
         // A null or empty icon URL hides the icon. Both branches set visibility so that a recycled
         // row does not keep a stale icon.
         if (TextUtils.isEmpty(data.specialIcon)) {
@@ -90,11 +90,11 @@ public class HHExpertListAdapter extends BaseSectionQuickAdapter {
             hh_expert_list_special_icon.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(data.specialIcon, hh_expert_list_special_icon, ImageOptions.getImageloadOptions());
         }
-        ImageView imageView = (ImageView) helper.getView(R.id.hh_expert_list_avator);
+        ImageView imageView = helper.getView(R.id.hh_expert_list_avator);
         ImageLoader.getInstance().displayImage(data.photo, imageView, ImageOptions.getUserOptions());
 
-        TextView online_text = (TextView) helper.getView(R.id.hh_expert_list_unable_text);
-        TextView online_back = (TextView) helper.getView(R.id.hh_expert_list_unable_back);
+        TextView online_text = helper.getView(R.id.hh_expert_list_unable_text);
+        TextView online_back = helper.getView(R.id.hh_expert_list_unable_back);
 
         // Offline experts show expertStatusDesc over an overlay. Online experts hide both views.
         if (!expertItem.t.online) {
@@ -114,7 +114,7 @@ public class HHExpertListAdapter extends BaseSectionQuickAdapter {
         helper.setVisible(R.id.bottom_line, mData.indexOf(expertItem) == selectedPosition);
         helper.setVisible(R.id.type, true);
         helper.addOnClickListener(R.id.hh_expert_list_intro);
-        HHExpertTypeView typeView = (HHExpertTypeView) helper.getView(R.id.type);
+        HHExpertTypeView typeView = helper.getView(R.id.type);
         typeView.bindModel(data.getTypeViewmodel());
     }
 }

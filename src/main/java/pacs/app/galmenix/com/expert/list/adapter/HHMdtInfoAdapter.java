@@ -43,7 +43,7 @@ public class HHMdtInfoAdapter extends BaseMultiItemQuickAdapter {
         // This writes to the shared model in the list, so the expert stays marked online after
         // binding. The offline overlay never shows.
         expertInfo.online = true;
-        HHExpertView view = (HHExpertView) helper.getView(R.id.expert_view);
+        HHExpertView view = helper.getView(R.id.expert_view);
         // The view is always bound with the flag set to true, and the price is then hidden.
         view.bindData(expertInfo, true);
         view.hiddenPrice();

@@ -97,7 +97,7 @@ public class HHSearchAdapter extends BaseSectionQuickAdapter<HHExpertSectionEnti
         helper.setVisible(R.id.type, !typeHidden);
         helper.addOnClickListener(R.id.hh_expert_list_intro);
         if (!typeHidden) {
-            HHExpertTypeView typeView = (HHExpertTypeView) helper.getView(R.id.type);
+            HHExpertTypeView typeView = helper.getView(R.id.type);
             typeView.bindModel(expert.getTypeViewmodel());
         }
     }
