@@ -19,8 +19,7 @@ public class ControlFactory {
     public static DetailMenuBuilder createControl(Context context, HHConsulationModel item) {
         boolean isDoctor = ConsulationUtils.isRequest(context, item.doctorid);
         if (item.orderService != null && item.orderService.isInvite()) {
-            InviteDetailControl control = new InviteDetailControl(item.state);
-            return control;
+            return new InviteDetailControl(item.state);
         }
         // Only non-requesting users get the per-type builders. Values other than the three cases
         // fall through to the default builder.

@@ -163,7 +163,7 @@ public class HHDetailDataController extends HHDataController<HHDicomDetailModel>
         model.seriesNumber = seriesModel.seriesid;
         // A series is loadable only when it is not super-size and havedcm is exactly 1. It counts
         // as cached for any havedcm above 0, so havedcm 2 is cached but not loadable.
-        boolean normalSize = seriesModel.isSuperSizeFile() ? false : true;
+        boolean normalSize = !seriesModel.isSuperSizeFile();
         model.loadable = normalSize && studyModel.havedcm == 1;
         // The key is assigned before the saved window level is looked up.
         String key = createConfigKey(studyModel, seriesModel);

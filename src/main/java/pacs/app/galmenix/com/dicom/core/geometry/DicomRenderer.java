@@ -94,10 +94,9 @@ public class DicomRenderer {
      * Example: ww 3000 gives 2, ww 20000 gives 25, ww 50000 gives 50.
      */
     private void adjustScale(int ww) {
-        int positive = ww;
-        if (positive < 5000) {
+        if (ww < 5000) {
             this.scaleX = this.scaleY = 2f;
-        } else if (positive > 40000) {
+        } else if (ww > 40000) {
             this.scaleX = this.scaleY = 50f;
         } else {
             this.scaleX = this.scaleY = 25f;

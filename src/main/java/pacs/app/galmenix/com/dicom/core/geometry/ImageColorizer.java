@@ -21,11 +21,9 @@ public class ImageColorizer {
 
                 // Red is read at s, green at s + total and blue at s + 2 * total; bias shifts the
                 // values, as in the other readers. For a 2x2 image, pixel 1 reads indices 1, 5 and 9.
-                int ii = s, jj = t, kk = v;
-
-                int r = lookupValue(lookup, raw[ii] + bias);
-                int g = lookupValue(lookup, raw[jj] + bias);
-                int b = lookupValue(lookup, raw[kk] + bias);
+                int r = lookupValue(lookup, raw[s] + bias);
+                int g = lookupValue(lookup, raw[t] + bias);
+                int b = lookupValue(lookup, raw[v] + bias);
                 //position = (y * imageWidth) + x
                 data[s] = convertRGB(r, g, b);
             }
