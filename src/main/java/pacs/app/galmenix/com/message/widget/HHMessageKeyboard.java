@@ -135,9 +135,9 @@ public class HHMessageKeyboard extends XhsEmoticonsKeyBoard {
     public void onClick(View v) {
         int keyCode = v.getId();
         if (keyCode == R.id.btn_face) {
-            toggleFuncView(-1);
+            toggleFuncView(FUNC_TYPE_EMOTION);
         } else if (keyCode == R.id.btn_multimedia) {
-            toggleFuncView(-2);
+            toggleFuncView(FUNC_TYPE_APPPS);
             setFuncViewHeight(getFuncViewHeight());
         }
     }
