@@ -133,10 +133,10 @@ public class HHMessageKeyboard extends XhsEmoticonsKeyBoard {
 
     @Override
     public void onClick(View v) {
-        int keyCode = v.getId();
-        if (keyCode == R.id.btn_face) {
+        int viewId = v.getId();
+        if (viewId == R.id.btn_face) {
             toggleFuncView(FUNC_TYPE_EMOTION);
-        } else if (keyCode == R.id.btn_multimedia) {
+        } else if (viewId == R.id.btn_multimedia) {
             toggleFuncView(FUNC_TYPE_APPPS);
             setFuncViewHeight(getFuncViewHeight());
         }
