@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Area U's endpoints on the API stand-in: SMS codes, register, login, passwords, doctor info and
+ * The account endpoints on the API stand-in: SMS codes, register, login, passwords, doctor info and
  * profile, titles, hospitals, departments, protocols, status switches, feedback, version check,
  * news and the unread flag. Doctors are the "doctors" table (password: the SHA1 hex the app sends).
  */

@@ -49,19 +49,19 @@ public class ApiServer {
      */
     static List<ApiModule> modules() {
         List<ApiModule> list = new ArrayList<>();
-        list.add(new AccountApi()); // [U]
+        list.add(new AccountApi());
 
-        list.add(new ExpertApi()); // [E]
+        list.add(new ExpertApi());
 
-        list.add(new OrderApi()); // [C1]
+        list.add(new OrderApi());
 
-        list.add(new CreateApi()); // [C2]
+        list.add(new CreateApi());
 
-        list.add(new DicomApi()); // [D]
+        list.add(new DicomApi());
 
-        list.add(new VideoApi()); // [V]
+        list.add(new VideoApi());
 
-        list.add(new WalletApi()); list.add(new PayApi()); list.add(new ScanApi()); // [P]
+        list.add(new WalletApi()); list.add(new PayApi()); list.add(new ScanApi());
 
         return list;
     }

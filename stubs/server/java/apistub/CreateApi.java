@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Area C2's endpoints on the API stand-in: filling in an order (its template's components, storing
+ * The create endpoints on the API stand-in: filling in an order (its template's components, storing
  * the form as a draft or submitting it, deleting a draft), the create helpers' lists (immuno stains,
  * gene tests), inner referral (the colleagues of one's hospital, the referrals, their history,
  * finishing one), evaluating an order, and the MDT discussion of an order.

@@ -19,7 +19,7 @@ import java.util.function.Supplier;
 import javax.imageio.ImageIO;
 
 /**
- * Area D's endpoints on the API stand-in: the DICOM listing of a hospital or an order (listmenu), a
+ * The DICOM endpoints on the API stand-in: the DICOM listing of a hospital or an order (listmenu), a
  * folder's studies (listall), the localizer lines of a study (localizer), the DICOM image service
  * (querydicom: a slice rendered as a PNG at the asked window, or its pixels as the JSON the app
  * parses), the pathology listings and the file upload. Folders are the "dicom" table and pathology

@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Area E's endpoints on the API stand-in: the recommended experts with banners, departments and
+ * The expert endpoints on the API stand-in: the recommended experts with banners, departments and
  * their sub-departments (tags), experts by department and by tag, an expert's or an MDT team's
  * detail, the choose-expert check before an order, search, the operations staff, inviting an
  * expert into an order and the doctor's request history. Experts are the "experts" table, MDT
@@ -136,7 +136,7 @@ public class ExpertApi implements ApiModule {
         if (expertId.equals(call.doctor().get("doctorid").getAsString())) {
             throw new ApiError(400, "不能选择自己作为会诊专家");
         }
-        JsonObject expert = CreateApi.colleague(call, expertId); // [C2] an inner referral's colleague
+        JsonObject expert = CreateApi.colleague(call, expertId); // an inner referral's colleague
         if (expert == null) expert = entry(call, expertId);
         if (!online(expert)) {
             JsonElement desc = expert.get("expertStatusDesc");

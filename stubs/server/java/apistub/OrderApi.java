@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Area C1's endpoints on the API stand-in: the consultation orders as the doctors see them. The
+ * The order endpoints on the API stand-in: the consultation orders as the doctors see them. The
  * lists (task list sectioned by the viewer's role in each order, histories), an order's detail
  * with its thread, cancel, the reminder to the DICOM clerk, the MDT unread count, the doctor's and
  * the expert's reply paths (a reply joins the order's thread and moves the order's state as its
@@ -26,7 +26,7 @@ import java.util.List;
  * {doctorid} or whole doctors), orderaskList (asks of {status, role, doctorid, comments,
  * contentSound, contentType, caseImageList, createtime}). The server keeps beside them: talkList
  * (the MDT discussion, asks like the thread's), talkRead ({doctorid: talks read}) and feedbackStar
- * ({doctorid: stars given}). Creating, editing (C2) and paying (P) write the same records; what a
+ * ({doctorid: stars given}). Creating, editing and paying (P) write the same records; what a
  * viewer gets is built from them by {@link #forViewer}.
  */
 public class OrderApi implements ApiModule {

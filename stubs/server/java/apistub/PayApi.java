@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area P's pay endpoints on the API stand-in: the doctor's coupons, an order's pay info, the pay
+ * The pay endpoints on the API stand-in: the doctor's coupons, an order's pay info, the pay
  * check (patient phone, coupon, the amount due and the gateway parameters; it also keeps the
  * insurance form), the patient's signature, invoices, and the payment gateway. The gateway is a
  * billing service and is not rebuilt: it takes a trade, offers the pay ways of the "pay_ways"

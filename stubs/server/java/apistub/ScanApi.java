@@ -3,7 +3,7 @@ package apistub;
 import com.google.gson.JsonObject;
 
 /**
- * Area P's QR endpoints on the API stand-in: a doctor of an order scans the code a PC page shows
+ * The QR endpoints on the API stand-in: a doctor of an order scans the code a PC page shows
  * (its web session id) to reply to the order on that PC, or to print the order there. The PC side
  * is not rebuilt: the server keeps which session may reply to or print which order, in the
  * "pc_sessions" table.

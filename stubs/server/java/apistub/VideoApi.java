@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Area V's endpoints on the API stand-in: the video call's record events and heartbeats. Each
+ * The video endpoints on the API stand-in: the video call's record events and heartbeats. Each
  * event is a record of the table "video_records" {orderId, actionType, actionTime, channelid,
  * doctorid}, in the order they came; each call's heartbeats are one record of "video_heartbeats"
  * {orderId, channelid, doctorid, beats, lastBeat} (server time, s).

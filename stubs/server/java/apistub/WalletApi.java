@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Area P's wallet endpoints on the API stand-in: the wallet home (money, points, certificate
+ * The wallet endpoints on the API stand-in: the wallet home (money, points, certificate
  * state), the withdrawal bank card, withdraw applications and the bank-name lookup of a card
  * number. Money is the "wallets" table by doctorid (a doctor without a record has none); the
  * certificate (id card, bank card, photo and their checks) is on the doctor's record, where

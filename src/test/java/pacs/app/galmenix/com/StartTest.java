@@ -28,7 +28,7 @@ import pacs.app.galmenix.com.privacy.PrivacyHelper;
 import pacs.app.galmenix.com.user.HHLoginAct;
 import pacs.app.galmenix.com.user.UserScreens;
 
-/** The start (issue 14, jobs U1, U3, U6): the application, the 2 s splash, login with the seeded doctor, the main screen's tabs. */
+/** The start: the application, the 2 s splash, login with the seeded doctor, the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

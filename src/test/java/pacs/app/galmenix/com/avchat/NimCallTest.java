@@ -41,7 +41,7 @@ import pacs.app.galmenix.com.application.HHApplication;
 import pacs.app.galmenix.com.dicom.AppStart;
 
 /**
- * Job V2, with the app's own start (HHApplication registers the incoming-call observer): a NIM
+ * Incoming calls, with the app's own start (HHApplication registers the incoming-call observer): a NIM
  * call rings, AvChatAcceptor loads the order it names and opens the call screen; while that
  * screen is open (the call lock) a second call opens nothing; the doctor accepts, the call timer
  * runs and beats, hanging up writes the call's records.

@@ -36,9 +36,9 @@ import pacs.app.galmenix.com.message.HHApplicationMessage;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * Job V1: NIM login with the account's video token, logout, and NIM custom notifications turned
+ * NIM login with the account's video token, logout, and NIM custom notifications turned
  * into the app's events. HHApplicationMessage.start() is what NimSdkInitializer.init starts in the
- * main process (NimSdkInitializer waits on HHLaunchAct, area U).
+ * main process (NimSdkInitializer waits on HHLaunchAct).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -43,7 +43,7 @@ import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailCont
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 
 /**
- * Job V3: an order whose video runs over TRTC (it carries a Tencent token) is called as the video
+ * An order whose video runs over TRTC (it carries a Tencent token) is called as the video
  * detail screen does it: TIM login with the token, then the TRTC screen enters the order's room
  * and signals CALL to the expert; the expert enters and speaks, the screen shows the expert's
  * video large and starts the call; hanging up leaves the room, signals INTERRUPT and writes the

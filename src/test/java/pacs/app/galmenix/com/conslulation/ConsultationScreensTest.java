@@ -58,9 +58,9 @@ import pacs.app.galmenix.com.main.HHMainAct;
 import pacs.app.galmenix.com.message.widget.HHMessageKeyboard;
 
 /**
- * The consultations area through its screens, as a doctor uses them: the tab's list and search
- * (job C1), the detail's bottom menu (C2), a reply from the keyboard (C3), the variant screens
- * the router picks by provide type and the inner-referral detail (C4).
+ * The consultations area through its screens, as a doctor uses them: the tab's list and search,
+ * the detail's bottom menu, a reply from the keyboard, the variant screens the router picks by
+ * provide type and the inner-referral detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h1600dp")

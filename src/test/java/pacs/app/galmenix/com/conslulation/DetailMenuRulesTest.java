@@ -28,7 +28,7 @@ import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
 import pacs.app.galmenix.com.message.widget.funcView.FuncViewItem;
 
 /**
- * The detail screen's bottom menu, keyboard and reply type (job C2) for the seeded orders as each
+ * The detail screen's bottom menu, keyboard and reply type for the seeded orders as each
  * doctor gets them from the API stand-in: the builder ControlFactory picks by provide type and
  * role, and what it offers in each state.
  */

@@ -33,7 +33,7 @@ import pacs.app.galmenix.com.conslulation.model.HHConsulationListModel;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 
 /**
- * The consultation lists (job C1) from the API stand-in's seeded orders: the task list's groups
+ * The consultation lists from the API stand-in's seeded orders: the task list's groups
  * and headers, the status pills, and the history tabs.
  */
 @RunWith(RobolectricTestRunner.class)

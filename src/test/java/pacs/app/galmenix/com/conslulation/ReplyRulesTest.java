@@ -32,7 +32,7 @@ import pacs.app.galmenix.com.message.MessageListBuilder;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * Replies (job C3): the sender and the path each reply type takes, the local bubble that shows
+ * Replies: the sender and the path each reply type takes, the local bubble that shows
  * while it is sent, and the order's thread and state on the server afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

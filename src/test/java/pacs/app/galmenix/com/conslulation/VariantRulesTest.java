@@ -31,7 +31,7 @@ import pacs.app.galmenix.com.message.MessageItem;
 import pacs.app.galmenix.com.message.MessageListBuilder;
 
 /**
- * The steps of the detail variants (job C4) as their controllers send them: the video pre-check
+ * The steps of the detail variants as their controllers send them: the video pre-check
  * and time, and the visit confirmation; what the orders' menus and threads then show.
  */
 @RunWith(RobolectricTestRunner.class)

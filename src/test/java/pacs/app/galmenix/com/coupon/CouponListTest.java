@@ -32,7 +32,7 @@ import pacs.app.galmenix.com.coupon.widget.HHUseCouponView;
 import pacs.app.galmenix.com.pay.PaySteps;
 
 /**
- * P2: the doctor's coupons (HHCouponListAct) and the coupon picker (HHUseCouponView).
+ * The doctor's coupons (HHCouponListAct) and the coupon picker (HHUseCouponView).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

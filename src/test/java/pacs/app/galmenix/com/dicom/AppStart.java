@@ -24,7 +24,7 @@ import pacs.app.galmenix.com.media.image.ImageConfig;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * For area D's screen tests: what the app's start does for these screens (HHApplication does not
+ * For the DICOM screens' tests: what the app's start does for these screens (HHApplication does not
  * compile yet), the phone's services, a logged-in doctor, and a wait that lets the clock run.
  */
 public final class AppStart {

@@ -32,7 +32,7 @@ import pacs.app.galmenix.com.dicom.widget.HHDicomCanvasView;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * The DICOM study list (job D1) and snapshot tagging (job D3), through the app's screens.
+ * The DICOM study list and snapshot tagging, through the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

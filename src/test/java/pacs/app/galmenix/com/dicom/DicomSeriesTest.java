@@ -26,7 +26,7 @@ import pacs.app.galmenix.com.dicom.request.HHDicomRequestParam;
 import pacs.app.galmenix.com.dicom.widget.viewmodel.DicomWindowViewModel;
 
 /**
- * The DICOM viewer's data (job D2) through the app's controller and window model: a folder's
+ * The DICOM viewer's data through the app's controller and window model: a folder's
  * studies and series, previews at the series' window, a slice's pixels loaded after holding it,
  * drawn, re-windowed and measured, the localizer lines of the study, and a DSA series' videos.
  */

@@ -28,7 +28,7 @@ import pacs.app.galmenix.com.expert.select.model.HHAllDepartModel;
 import pacs.app.galmenix.com.expert.select.model.HHDeptModel;
 
 /**
- * Job E6: the department picker shows the directions of the department tapped; the department
+ * The department picker shows the directions of the department tapped; the department
  * list shows the departments handed to it.
  */
 @RunWith(RobolectricTestRunner.class)

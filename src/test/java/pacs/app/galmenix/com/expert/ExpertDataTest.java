@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import pacs.app.galmenix.com.expert.invite.data.InviteCache;
 
 /**
- * The experts' data the app keeps itself: the invite history of the invite screen (E5).
+ * The experts' data the app keeps itself: the invite history of the invite screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -41,7 +41,7 @@ import pacs.app.galmenix.com.expert.list.HHMdtDetailAct;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 
 /**
- * Job E3: an expert's detail with prices and the buttons of the types he gives; a button checks
+ * An expert's detail with prices and the buttons of the types he gives; a button checks
  * the expert and opens the create screen. An MDT team's detail likewise.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 import pacs.app.galmenix.com.expert.search.HHSearchAct;
 
 /**
- * Jobs E1 and E2: the experts tab lists the recommended experts under the shortcuts (the immune one
+ * The experts tab lists the recommended experts under the shortcuts (the immune one
  * checks the default expert); the finder lists a department's experts of a type, by department and
  * by tag, switches the type and folds the MDT teams.
  */

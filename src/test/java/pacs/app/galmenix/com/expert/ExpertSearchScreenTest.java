@@ -32,7 +32,7 @@ import pacs.app.galmenix.com.expert.search.HHSearchAct;
 import pacs.app.galmenix.com.expert.search.HHSearchResultAct;
 
 /**
- * Job E4: a search typed on the search screen opens the results; the searches are kept, the
+ * A search typed on the search screen opens the results; the searches are kept, the
  * latest first and each once; the results narrow by department.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import pacs.app.galmenix.com.expert.invite.HHInviteExpertAct;
 import pacs.app.galmenix.com.expert.invite.HHInviteHomeAct;
 
 /**
- * Job E5: from the invite screen a search lists the doctors; the one picked is invited into the
+ * From the invite screen a search lists the doctors; the one picked is invited into the
  * order, the screen answers the invitation and the name joins the invite history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import pacs.app.galmenix.com.expert.select.HHSelectDepartAct;
 import pacs.app.galmenix.com.expert.select.HHSelectExpertAct;
 
 /**
- * Job E6: an expert picked from the request history goes to the create screen; "按科室选择" opens
+ * An expert picked from the request history goes to the create screen; "按科室选择" opens
  * the department picker.
  */
 @RunWith(RobolectricTestRunner.class)

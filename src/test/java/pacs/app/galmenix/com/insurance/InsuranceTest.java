@@ -38,7 +38,7 @@ import pacs.app.galmenix.com.pay.HHPayAct;
 import pacs.app.galmenix.com.pay.PaySteps;
 
 /**
- * P3: an operation order needing the insurance form opens HHInsuranceAct before paying; taking the
+ * An operation order needing the insurance form opens HHInsuranceAct before paying; taking the
  * insurance saves the insured's name, operation date (today or later) and card id, then pay opens.
  */
 @RunWith(RobolectricTestRunner.class)

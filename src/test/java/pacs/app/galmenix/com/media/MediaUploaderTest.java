@@ -30,7 +30,7 @@ import java.util.List;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * The media upload queue (job D6): files go to the stand-in one at a time, each reported with
+ * The media upload queue: files go to the stand-in one at a time, each reported with
  * the key it is served back under; one the server refuses goes to the error list and the queue
  * goes on.
  */

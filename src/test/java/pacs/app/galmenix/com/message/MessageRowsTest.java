@@ -34,7 +34,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController;
 
 /**
- * Job V4: an order's thread, as the detail screens load it, becomes chat rows: the doctor's own
+ * An order's thread, as the detail screens load it, becomes chat rows: the doctor's own
  * text on the sending side, the expert's text and images (with their count) on the receiving
  * side, the video time notice.
  */

@@ -32,7 +32,7 @@ import pacs.app.galmenix.com.dicom.AppStart;
 import pacs.app.galmenix.com.pathology.model.HHPDetailModel;
 
 /**
- * Pathology (job D4): the hospital's cases in a grid, a case's slide groups, and a group's slides
+ * Pathology: the hospital's cases in a grid, a case's slide groups, and a group's slides
  * handed to the viewer page.
  */
 @RunWith(RobolectricTestRunner.class)

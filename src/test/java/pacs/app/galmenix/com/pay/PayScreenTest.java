@@ -34,7 +34,7 @@ import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 import pacs.app.galmenix.com.pay.widget.HHPayWaysView;
 
 /**
- * P3: the doctor pays an order from its detail (ConsultationRouter.pay): a coupon, the patient's
+ * The doctor pays an order from its detail (ConsultationRouter.pay): a coupon, the patient's
  * signature, a pay way, the web payment, then the status poll.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * Steps the area P tests share: what the app starts (the image loader), logging in, an order of
+ * Steps the pay tests share: what the app starts (the image loader), logging in, an order of
  * the logged-in doctor in the API stand-in, and waiting for replies while the main looper runs.
  */
 public final class PaySteps {

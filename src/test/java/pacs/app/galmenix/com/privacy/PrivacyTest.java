@@ -25,7 +25,7 @@ import pacs.app.galmenix.com.privacy.browser.HHBrowserAct;
 import pacs.app.galmenix.com.privacy.config.HHRouteKeys;
 import pacs.app.galmenix.com.user.HHLoginAct;
 
-/** Job U2: the consent dialog on the first login screen, its refusal dialog and the agreement pages. */
+/** The consent dialog on the first login screen, its refusal dialog and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
     @Before

@@ -27,7 +27,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.pay.PaySteps;
 
 /**
- * P4: the expert scans the code a PC page shows, to reply to the order there or print it
+ * The expert scans the code a PC page shows, to reply to the order there or print it
  * (HHScanAct); the scanner device is the capture stand-in, handed the decoded text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import pacs.app.galmenix.com.R;
 
-/** Job U11: the add-user-info form (reached by its own intent, with a checked phone and a password) registers with a certificate photo. */
+/** The add-user-info form (reached by its own intent, with a checked phone and a password) registers with a certificate photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AddUserInfoTest {
     @Rule

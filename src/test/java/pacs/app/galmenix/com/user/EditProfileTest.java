@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pacs.app.galmenix.com.R;
 
-/** Job U9: the profile is edited, checked and saved; the cached doctor follows. */
+/** The profile is edited, checked and saved; the cached doctor follows. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Rule

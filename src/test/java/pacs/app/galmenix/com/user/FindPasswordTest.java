@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pacs.app.galmenix.com.R;
 
-/** Job U5: a new password through the SMS code, with the form's checks and the code's countdown. */
+/** A new password through the SMS code, with the form's checks and the code's countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
     @Rule

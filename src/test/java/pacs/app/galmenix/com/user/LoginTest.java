@@ -26,7 +26,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.main.HHMainAct;
 import pacs.app.galmenix.com.privacy.PrivacyHelper;
 
-/** Job U3's rules: empty fields, a wrong password, a kept session, and 401 from any request back to login. */
+/** The login rules: empty fields, a wrong password, a kept session, and 401 from any request back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

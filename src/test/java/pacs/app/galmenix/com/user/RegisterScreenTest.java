@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pacs.app.galmenix.com.R;
 
-/** Jobs U4 and U10: registering through the screen, the code's countdown and the hospital, department, title and orientation pickers. */
+/** Registering through the screen, the code's countdown and the hospital, department, title and orientation pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreenTest {
     @Rule

@@ -23,7 +23,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.user.more.HHEditPasswordAct;
 import pacs.app.galmenix.com.user.more.HHFeedbackAct;
 
-/** Job U8: the settings rows open the change-password and feedback screens, which reach the stand-in. */
+/** The settings rows open the change-password and feedback screens, which reach the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

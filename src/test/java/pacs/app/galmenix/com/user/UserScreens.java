@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** For area U's screen tests: waiting while the app works, the screen the app opens next, texts on screen. */
+/** For the user screens' tests: waiting while the app works, the screen the app opens next, texts on screen. */
 public final class UserScreens {
     private UserScreens() {
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.main.HHMainAct;
 
-/** Job U7: the "me" tab of an expert: the header, the online switch, logout. */
+/** The "me" tab of an expert: the header, the online switch, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp") // a tall screen: every row of the tab is laid out
 public class UserTabTest {

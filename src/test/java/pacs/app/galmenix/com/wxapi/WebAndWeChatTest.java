@@ -25,7 +25,7 @@ import pacs.app.galmenix.com.browser.HHBrowserAct;
 import pacs.app.galmenix.com.main.HHMainAct;
 
 /**
- * P5: the in-app browser (BrowserLauncher opens HHBrowserAct; back walks the page history first)
+ * The in-app browser (BrowserLauncher opens HHBrowserAct; back walks the page history first)
  * and WeChat's callback screen (a mini-program's answer reopens the main screen to refresh it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import pacs.app.galmenix.com.pay.HHPayAct;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * Job C5 through HHCreateAct against the API stand-in: a new order (the expert check made it) gets
+ * Creating orders through HHCreateAct against the API stand-in: a new order (the expert check made it) gets
  * its template's rows, the doctor fills them and submits; then payment opens. The rules: a required
  * component left empty blocks the submit; a draft saved on the server is resumed from the phone.
  */

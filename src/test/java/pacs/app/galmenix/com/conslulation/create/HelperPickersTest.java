@@ -50,7 +50,7 @@ import pacs.app.galmenix.com.conslulation.immuno.data.model.HHImmunoTag;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 
 /**
- * Job C6, the create form's helpers: the gene tests and the immuno stains the doctor ticks are
+ * The create form's helpers: the gene tests and the immuno stains the doctor ticks are
  * totalled on the screen and handed back to the form; the upload list of a component's media
  * deletes the ones selected from the form.
  */

@@ -58,7 +58,7 @@ import pacs.app.galmenix.com.user.UserScreens;
 import pacs.app.galmenix.com.conslulation.service.HHReceiptAct;
 
 /**
- * Job C8, an order's sub-screens: rating a replied order (stars, that star count's tags), asking
+ * An order's sub-screens: rating a replied order (stars, that star count's tags), asking
  * for an invoice, adding DICOM to an order, the feedback on a replied order, the MDT discussion
  * of an order, and the meters (web forms) the create form edits and the detail shows.
  */

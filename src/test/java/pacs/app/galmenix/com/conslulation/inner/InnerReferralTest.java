@@ -35,7 +35,7 @@ import pacs.app.galmenix.com.conslulation.create.CreateFormTest;
 import pacs.app.galmenix.com.expert.list.model.HHCheckExpertModel;
 
 /**
- * Job C7, inner referral: the list of open referrals between doctors of one hospital, picking a
+ * Inner referral: the list of open referrals between doctors of one hospital, picking a
  * colleague (the check opens the referral as a draft) and the form it goes on to; ended referrals
  * are in the history only.
  */

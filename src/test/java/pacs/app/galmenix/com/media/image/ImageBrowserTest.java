@@ -42,7 +42,7 @@ import pacs.app.galmenix.com.media.player.ExoVideoView;
 import pacs.app.galmenix.com.media.player.HHPlayer;
 
 /**
- * The image and video browser (job D5): pages with their counter, a picture saved to the
+ * The image and video browser: pages with their counter, a picture saved to the
  * gallery, a video played in the player, a picture just sent shown from its local path.
  */
 @RunWith(RobolectricTestRunner.class)

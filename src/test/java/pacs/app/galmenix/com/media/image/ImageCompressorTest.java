@@ -28,7 +28,7 @@ import java.util.Random;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * Image compression before upload (job D6): a batch is compressed file by file into the cache; a
+ * Image compression before upload: a batch is compressed file by file into the cache; a
  * photo of 800 KB or more is downsampled, a smaller one only re-encoded; the sources are removed
  * after a whole batch, kept when compression is off or fails.
  */

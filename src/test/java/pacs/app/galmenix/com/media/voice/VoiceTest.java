@@ -37,7 +37,7 @@ import pacs.app.galmenix.com.media.voice.widget.VoiceRecordPopup;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * Voice notes (job D7): a recording ticks every half second and ends with the beep; it plays back
+ * Voice notes: a recording ticks every half second and ends with the beep; it plays back
  * to its end; a remote note is downloaded into the audio cache once, shows its length and plays;
  * the record popup records, plays the note back and sends its file.
  */

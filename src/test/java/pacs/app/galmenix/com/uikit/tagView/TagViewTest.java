@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The department tags of the expert finder (HHExpertHomeHeader, job E2): the "more" tag, which opens
+ * The department tags of the expert finder (HHExpertHomeHeader): the "more" tag, which opens
  * the tags left out, once they overflow maxLines.
  */
 @RunWith(RobolectricTestRunner.class)

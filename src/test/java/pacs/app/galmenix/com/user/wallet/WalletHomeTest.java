@@ -39,7 +39,7 @@ import pacs.app.galmenix.com.pay.PaySteps;
 import pacs.app.galmenix.com.user.wallet.data.model.HHBankInfo;
 
 /**
- * P1: the wallet home (HHWalletHomeAct): a certified doctor's withdraw goes to the confirm step with
+ * The wallet home (HHWalletHomeAct): a certified doctor's withdraw goes to the confirm step with
  * the whole withdrawable money and the bound card; an uncertified one is sent to the certification
  * form: the bank row opens the card input, the photo comes from the gallery, then it saves.
  */

@@ -26,7 +26,7 @@ import pacs.app.galmenix.com.user.wallet.data.model.HHBankInfo;
 import pacs.app.galmenix.com.user.wallet.data.model.HHWalletCertificate;
 
 /**
- * P1: binding a bank card (HHCerInputAct looks the bank up, then saves the card) and withdrawing
+ * Binding a bank card (HHCerInputAct looks the bank up, then saves the card) and withdrawing
  * (HHCashConfirmAct applies, HHCashSuccessAct closes both).
  */
 @RunWith(RobolectricTestRunner.class)

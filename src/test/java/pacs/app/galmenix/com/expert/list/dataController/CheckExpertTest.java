@@ -39,7 +39,7 @@ import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
 import pacs.app.galmenix.com.user.UserScreens;
 
 /**
- * The choose-expert check (job E3's step before the create screen) against the API stand-in:
+ * The choose-expert check (the step before the create screen) against the API stand-in:
  * what goes on, what is refused, the activity message to confirm, and the departments of a
  * resubmitted order.
  */
