@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.avchat.NimCallPeer;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.application.HHApplication;
+import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 import pacs.app.galmenix.com.dicom.AppStart;
 
 /**
@@ -50,6 +52,13 @@ import pacs.app.galmenix.com.dicom.AppStart;
 public class NimCallTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
+
+    /** The call stand-in and the acceptor outlive a test; the next test's app starts with its own. */
+    @After
+    public void forgetTheCalls() {
+        NimCallPeer.reset();
+        ReflectionHelpers.setStaticField(AvChatAcceptor.class, "instance", null);
+    }
 
     @Test
     public void incomingCallIsAcceptedTimedAndHungUp() {
@@ -94,6 +103,23 @@ public class NimCallTest {
         assertEquals("[start, end]", actions.toString());
         assertEquals("1001", api.server.state.table("video_heartbeats").get(0).get("doctorid").getAsString());
         assertFalse(CallLock.Companion.isLock());
+    }
+
+    @Test
+    public void twoCallsRingingTogetherEachOpenWithTheirOwnOrder() {
+        Application app = RuntimeEnvironment.getApplication();
+        Reply login = new Reply();
+        AccountManager.getInstance(app).login("13800000001", "123456", login);
+        assertTrue(login.await().reason, login.success);
+
+        NimCallPeer.deliverIncomingCall("10086", "20240601005");
+        NimCallPeer.deliverIncomingCall("10087", "20240601001");
+        for (int screens = 0; screens < 2; screens++) {
+            AppStart.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent screen = shadowOf(app).getNextStartedActivity();
+            String calledFor = ((AVChatData) screen.getSerializableExtra("AVCHATDATA")).getExtra();
+            assertEquals(calledFor, ((HHConsulationModel) screen.getSerializableExtra("CMODEL")).orderid);
+        }
     }
 
     /** Lets the clock run (the call timer ticks in real time). */

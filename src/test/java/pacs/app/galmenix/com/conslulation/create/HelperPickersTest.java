@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
@@ -142,6 +143,33 @@ public class HelperPickersTest {
     }
 
     @Test
+    public void anImageTappedAfterADeleteOpensInTheBrowserAsItself() {
+        ArrayList<HHCaseImageModel> images = new ArrayList<>();
+        for (String path : new String[]{"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg", "/sdcard/DCIM/c.jpg"}) {
+            HHCaseImageModel image = new HHCaseImageModel();
+            image.imageurl = path;
+            images.add(image);
+        }
+        HHUploadImageListAct list = Robolectric.buildActivity(HHUploadImageListAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHUploadImageListAct.class).putExtra("hh_images_browser", images).putExtra("hh_title", "检查资料")).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recycler);
+        shadowOf(list).clickMenuItem(R.id.action_edit);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(grid.getChildAt(0).findViewById(R.id.select));
+        shadowOf(list).clickMenuItem(R.id.action_del);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateFormTest.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        click(grid.getChildAt(0));
+        Intent browser = shadowOf(list).getNextStartedActivity();
+        List<?> shown = (List<?>) browser.getSerializableExtra("hh_images_browser");
+        int index = browser.getIntExtra("hh_images_browser_index", -1);
+        assertEquals("/sdcard/DCIM/b.jpg", ((HHCaseImageModel) shown.get(index)).imageurl);
+    }
+
+    @Test
     public void theFormsImmunoRowTakesThePickersStains() {
         api.server.state.table("orders").add(new com.google.gson.JsonParser().parse("{orderid:'8003', doctorid:'1001',"
                 + " expertid:'1002', state:-1, provideType:'immuno', orderType:'COMMON', price:300, createtime:1,"
@@ -165,5 +193,38 @@ public class HelperPickersTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", picked));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(shows(form, "ALK"));
+    }
+
+    @Test
+    public void stainsPickedAfterACancelledPickGoToTheRowThatOpenedThePicker() {
+        api.server.state.table("orders").add(new com.google.gson.JsonParser().parse("{orderid:'8003', doctorid:'1001',"
+                + " expertid:'1002', state:-1, provideType:'immuno', orderType:'COMMON', price:300, createtime:1,"
+                + " orderService:{expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
+        HHCheckExpertModel check = new HHCheckExpertModel();
+        check.orderId = "8003";
+        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHCreateAct.class).putExtra("select_expert", check)).setup().get();
+        waitFor(() -> shows(form, "免疫组化项目"));
+        click(form.findViewById(R.id.add_item));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the bindings' frame
+        ViewGroup rows = form.findViewById(R.id.items_layout);
+        tap(rows.getChildAt(0), "＋ 选择染色项目");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        tap(rows.getChildAt(1), "＋ 选择染色项目");
+
+        HHImmunoTag alk = new HHImmunoTag();
+        alk.id = "im01";
+        alk.name = "ALK";
+        alk.price = 120;
+        HashMap<String, HHImmunoTag> picked = new HashMap<>();
+        picked.put(alk.id, alk);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", picked));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(Arrays.asList(false, true), Arrays.asList(showsIn(rows.getChildAt(0), "ALK"), showsIn(rows.getChildAt(1), "ALK")));
+    }
+
+    private static boolean showsIn(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
     }
 }
