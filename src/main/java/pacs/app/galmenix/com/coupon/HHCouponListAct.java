@@ -66,17 +66,17 @@ public class HHCouponListAct extends HHRecyclerAct {
         // The first successful load builds the adapter and its empty view. Later loads only
         // replace the data, so the bound adapter is kept.
         if (isAdapterNull()) {
-            ArrayList<HHCouponModel> mailList = ((HHCouponDataController) dataController).mData;
-            ArrayList<HHCouponSection> list = CouponListConverter.convetCouponlist(mailList);
+            ArrayList<HHCouponModel> coupons = ((HHCouponDataController) dataController).mData;
+            ArrayList<HHCouponSection> list = CouponListConverter.convetCouponlist(coupons);
             HHCouponAdapter adapter = new HHCouponAdapter(list);
             View emptyView = inflateView(R.layout.hh_coupon_empty);
             adapter.setEmptyView(emptyView);
             bindAdapter(adapter);
         } else {
-            HHCouponAdapter hadapter = (HHCouponAdapter) adapter;
-            ArrayList<HHCouponModel> mailList = ((HHCouponDataController) dataController).mData;
-            ArrayList<HHCouponSection> list = CouponListConverter.convetCouponlist(mailList);
-            hadapter.setNewData(list);
+            HHCouponAdapter couponAdapter = (HHCouponAdapter) adapter;
+            ArrayList<HHCouponModel> coupons = ((HHCouponDataController) dataController).mData;
+            ArrayList<HHCouponSection> list = CouponListConverter.convetCouponlist(coupons);
+            couponAdapter.setNewData(list);
         }
     }
 

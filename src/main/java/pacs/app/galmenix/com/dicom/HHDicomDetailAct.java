@@ -221,11 +221,11 @@ public class HHDicomDetailAct extends HHActivity{
     }
 
     private void toggleStudyList(){
-        // hide is true when the list is currently gone, so this call shows it. The button's
-        // selected state follows visibility.
-        boolean hide = mStudyList.getVisibility() == View.GONE;
-        mStudyList.setVisibility(hide ? View.VISIBLE : View.GONE);
-        mExpandBtn.setSelected(hide);
+        // The list is shown when it is gone and hidden otherwise. The button's selected state
+        // follows visibility.
+        boolean show = mStudyList.getVisibility() == View.GONE;
+        mStudyList.setVisibility(show ? View.VISIBLE : View.GONE);
+        mExpandBtn.setSelected(show);
     }
 
     private void resetAutoPlayButton(){

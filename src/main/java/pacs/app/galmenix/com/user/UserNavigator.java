@@ -92,16 +92,16 @@ public class UserNavigator {
         // Returns null without launching if the camera check fails, so callers must treat null as
         // no photo.
         if(!AppUtils.Permissions.camera(act)) return fileName;
-        Intent korjetaIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         fileName = ImageOptions.createImagePath(act);
         if (Build.VERSION.SDK_INT  >= 24) {
-            korjetaIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(act, "pacs.app.galmenix.com.provider", new File(fileName)));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(act, "pacs.app.galmenix.com.provider", new File(fileName)));
         } else {
-            korjetaIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fileName)));
         }
         // With EXTRA_OUTPUT the camera writes to the file instead of returning data, so the caller
         // reads the returned path once code 101 comes back.
-        act.startActivityForResult(korjetaIntent, 101);
+        act.startActivityForResult(cameraIntent, 101);
         return fileName;
     }
 

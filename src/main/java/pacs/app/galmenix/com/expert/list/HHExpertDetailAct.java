@@ -128,10 +128,10 @@ public class HHExpertDetailAct extends HHRecyclerAct
         dataController.checkExpert(info,((HHExpertDetailDataController) this.dataController).getOrderId(),type,this::forwardToCreate);
     }
 
-    private void forwardToCreate(HHCheckExpertModel modgel,String type){
+    private void forwardToCreate(HHCheckExpertModel model,String type){
         // Carries the previous order id over before the create screen opens.
-        modgel.oldOrderId = ((HHExpertDetailDataController) this.dataController).getOldOrderId();
-        ExpertNavigator.forward2Create(this,modgel,type);
+        model.oldOrderId = ((HHExpertDetailDataController) this.dataController).getOldOrderId();
+        ExpertNavigator.forward2Create(this,model,type);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class HHSelectExpertAct extends HHActivity {
      * current create type before the create screen opens.
      */
     private void onHistoryItemClick(int position) {
-        HHExpertHistoryAdapter eadap = (HHExpertHistoryAdapter) (mRecycleView.getAdapter());
-        HHDoctorInfo doc = eadap.getItem(position);
+        HHExpertHistoryAdapter historyAdapter = (HHExpertHistoryAdapter) (mRecycleView.getAdapter());
+        HHDoctorInfo doc = historyAdapter.getItem(position);
         HHExpertInfo expert = new HHExpertInfo(doc);
         HHCheckExpertDataController ctr = new HHCheckExpertDataController(this);
         ctr.checkExpert(expert, null, mHistoryController.getCreateType(), (m, msg) -> onExpertChecked(m, msg));
