@@ -39,10 +39,10 @@ public class HHVersionDataController extends HHDataController<HHVersionModel> {
      * versionUpdate counts as no new version.
      */
     private boolean hasDownloadUrl() {
-        boolean b = false;
+        boolean hasUrl = false;
         if (mData.versionUpdate != null) {
-            b = !TextUtils.isEmpty(mData.versionUpdate.downloadUrl);
+            hasUrl = !TextUtils.isEmpty(mData.versionUpdate.downloadUrl);
         }
-        return b;
+        return hasUrl;
     }
 }

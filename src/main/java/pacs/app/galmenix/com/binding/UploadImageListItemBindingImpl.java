@@ -16,8 +16,8 @@ import pacs.app.galmenix.com.conslulation.create.viewModel.OptionViewModel;
 import pacs.app.galmenix.com.uikit.widget.HHSquareLayout;
 
 /**
- * Shows an upload row from an OptionViewModel. Progress drives the bar, selected drives
- * selectIcon, enabled drives checkBox and visible drives errorLayout.
+ * Shows an upload row from an OptionViewModel. count (the progress) drives the bar, enabled (a
+ * video) drives selectIcon, checked (edit mode) drives checkBox and visible drives errorLayout.
  */
 public class UploadImageListItemBindingImpl extends UploadImageListItemBinding {
 

@@ -122,8 +122,8 @@ public class InsuranceVM extends BaseViewModel {
      * Shows a toast when neither option is chosen, but returns true only when refused is set.
      */
     private boolean isAgreementChecked() {
-        boolean b = agreed.get() || refused.get();
-        if (!b) {
+        boolean answered = agreed.get() || refused.get();
+        if (!answered) {
             showToast(context.getString(R.string.hh_insurance_notify_check));
         }
         return refused.get();
