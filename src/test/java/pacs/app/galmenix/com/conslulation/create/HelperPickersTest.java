@@ -171,40 +171,20 @@ public class HelperPickersTest {
 
     @Test
     public void theFormsImmunoRowTakesThePickersStains() {
-        api.server.state.table("orders").add(new com.google.gson.JsonParser().parse("{orderid:'8003', doctorid:'1001',"
-                + " expertid:'1002', state:-1, provideType:'immuno', orderType:'COMMON', price:300, createtime:1,"
-                + " orderService:{expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
-        HHCheckExpertModel check = new HHCheckExpertModel();
-        check.orderId = "8003";
-        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
-                HHCreateAct.class).putExtra("select_expert", check)).setup().get();
-        waitFor(() -> shows(form, "免疫组化项目"));
+        HHCreateAct form = immunoForm();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the bindings' frame
         tap(form.findViewById(R.id.recycler), "＋ 选择染色项目");
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(HHImmunoListAct.class.getName(), pick.intent.getComponent().getClassName());
 
-        HHImmunoTag alk = new HHImmunoTag();
-        alk.id = "im01";
-        alk.name = "ALK";
-        alk.price = 120;
-        HashMap<String, HHImmunoTag> picked = new HashMap<>();
-        picked.put(alk.id, alk);
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", picked));
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, alkPicked());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(shows(form, "ALK"));
     }
 
     @Test
     public void stainsPickedAfterACancelledPickGoToTheRowThatOpenedThePicker() {
-        api.server.state.table("orders").add(new com.google.gson.JsonParser().parse("{orderid:'8003', doctorid:'1001',"
-                + " expertid:'1002', state:-1, provideType:'immuno', orderType:'COMMON', price:300, createtime:1,"
-                + " orderService:{expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
-        HHCheckExpertModel check = new HHCheckExpertModel();
-        check.orderId = "8003";
-        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
-                HHCreateAct.class).putExtra("select_expert", check)).setup().get();
-        waitFor(() -> shows(form, "免疫组化项目"));
+        HHCreateAct form = immunoForm();
         click(form.findViewById(R.id.add_item));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the bindings' frame
         ViewGroup rows = form.findViewById(R.id.items_layout);
@@ -212,16 +192,33 @@ public class HelperPickersTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         tap(rows.getChildAt(1), "＋ 选择染色项目");
 
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, alkPicked());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(Arrays.asList(false, true), Arrays.asList(showsIn(rows.getChildAt(0), "ALK"), showsIn(rows.getChildAt(1), "ALK")));
+    }
+
+    /** The create form of a new immuno order, once its immuno rows show. */
+    private HHCreateAct immunoForm() {
+        api.server.state.table("orders").add(new com.google.gson.JsonParser().parse("{orderid:'8003', doctorid:'1001',"
+                + " expertid:'1002', state:-1, provideType:'immuno', orderType:'COMMON', price:300, createtime:1,"
+                + " orderService:{expertList:[{doctorid:'1002'}]}}").getAsJsonObject());
+        HHCheckExpertModel check = new HHCheckExpertModel();
+        check.orderId = "8003";
+        HHCreateAct form = Robolectric.buildActivity(HHCreateAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                HHCreateAct.class).putExtra("select_expert", check)).setup().get();
+        waitFor(() -> shows(form, "免疫组化项目"));
+        return form;
+    }
+
+    /** What the immuno picker hands back when ALK is picked. */
+    private static Intent alkPicked() {
         HHImmunoTag alk = new HHImmunoTag();
         alk.id = "im01";
         alk.name = "ALK";
         alk.price = 120;
         HashMap<String, HHImmunoTag> picked = new HashMap<>();
         picked.put(alk.id, alk);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", picked));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(Arrays.asList(false, true), Arrays.asList(showsIn(rows.getChildAt(0), "ALK"), showsIn(rows.getChildAt(1), "ALK")));
+        return new Intent().putExtra("data", picked);
     }
 
     private static boolean showsIn(View root, String text) {
