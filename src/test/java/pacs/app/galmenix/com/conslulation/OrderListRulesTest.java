@@ -106,6 +106,21 @@ public class OrderListRulesTest {
     }
 
     @Test
+    public void aNewRequestAboveTheExpertsHeaderlessMdtGroupGivesThatGroupItsHeader() {
+        login("13800000002");
+        HHConsulationListModel lists = taskList();
+        ArrayList<HHConsListSectionModel> rows = ConsulationListConverter.createData(lists);
+        HHConsulationModel order = lists.responseOrderList.get(0);
+        order.orderid = "new";
+        HHListEvent arrived = new HHListEvent(HHListEventType.Update, order);
+        assertTrue(ConsulationListConverter.updateSection(rows, arrived, RuntimeEnvironment.getApplication()));
+        assertEquals(HHGroup.request.getGroupTitle(), rows.get(0).header);
+        assertEquals("new", rows.get(1).t.orderId);
+        assertEquals(HHGroup.mdt.getGroupTitle(), rows.get(2).header);
+        assertEquals("吴敏", rows.get(3).t.patientName);
+    }
+
+    @Test
     public void historyTabsListTheRepliedAndClosedOrdersOfEachGroup() {
         login("13800000001");
         assertEquals("[004, 014, 010, 011]", ids(history(HHGroup.request)).toString());

@@ -38,6 +38,8 @@ public class ConsulationListConverter {
     public int tipsColor = grayColor;
     public String orderId;
     public boolean fromWMP = false;
+    /** the group createData put the row in; null for a row that an event added */
+    public HHGroup group;
 
     public boolean isHiddenStatusTips() {
         return TextUtils.isEmpty(statusTips);
@@ -82,7 +84,7 @@ public class ConsulationListConverter {
             if (listModel.responseOrderList != null && !listModel.responseOrderList.isEmpty()) {
                 dataList.add(new HHConsListSectionModel(true, HHGroup.request));
             }
-            dataList.addAll(convertData(listModel.requestOrderList, false));
+            dataList.addAll(convertGroup(listModel.requestOrderList, false, HHGroup.request));
         }
         // MDT and invited orders form their own group ahead of ordinary responses.
         if (listModel.responseOrderList != null) {
@@ -101,20 +103,20 @@ public class ConsulationListConverter {
                 if (!dataList.isEmpty()) {
                     dataList.add(new HHConsListSectionModel(true, HHGroup.mdt));
                 }
-                dataList.addAll(convertData(mdt, true));
+                dataList.addAll(convertGroup(mdt, true, HHGroup.mdt));
             }
             if (!common.isEmpty()) {
                 if (!dataList.isEmpty()) {
                     dataList.add(new HHConsListSectionModel(true, HHGroup.response));
                 }
-                dataList.addAll(convertData(common, true));
+                dataList.addAll(convertGroup(common, true, HHGroup.response));
             }
         }
         if (listModel.deptOrderList != null && !listModel.deptOrderList.isEmpty()) {
             if (!dataList.isEmpty()) {
                 dataList.add(new HHConsListSectionModel(true, HHGroup.dept));
             }
-            dataList.addAll(convertData(listModel.deptOrderList, true));
+            dataList.addAll(convertGroup(listModel.deptOrderList, true, HHGroup.dept));
         }
         return dataList;
     }
@@ -126,6 +128,12 @@ public class ConsulationListConverter {
         for (HHConsulationModel model : orderList) {
             dataList.add(convertItem(model, showDoc));
         }
+        return dataList;
+    }
+
+    private static ArrayList<HHConsListSectionModel> convertGroup(ArrayList<HHConsulationModel> orderList, boolean showDoc, HHGroup group) {
+        ArrayList<HHConsListSectionModel> dataList = convertData(orderList, showDoc);
+        for (HHConsListSectionModel m : dataList) m.t.group = group;
         return dataList;
     }
 
@@ -216,12 +224,15 @@ public class ConsulationListConverter {
                         dataList.add(convertItem(info.mModel, !isRequestDoctor));
                     } else {
                         // A new order goes first, just under the given group's header. The header
-                        // is added at index 0 when the list does not already start with it.
+                        // is added at index 0 when the list does not already start with it; a first
+                        // group of another kind, shown without a header, then gets its own.
                         if (TextUtils.equals(dataList.get(0).header, request.getGroupTitle())) {
                             dataList.add(1, convertItem(info.mModel, !isRequestDoctor));
                         } else {
+                            HHGroup first = dataList.get(0).t == null ? null : dataList.get(0).t.group;
                             dataList.add(0, new HHConsListSectionModel(true, request));
                             dataList.add(1, convertItem(info.mModel, !isRequestDoctor));
+                            if (first != null && first != request) dataList.add(2, new HHConsListSectionModel(true, first));
                         }
                     }
                     // Returns true only when a new row was inserted, not when an existing row
